@@ -1,0 +1,1022 @@
+package app.board;
+
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import app.menu.GameScreen;
+import app.random.RandomUtil;
+import app.zoom.ZoomPanState;
+import app.screen.CanvasView;
+import app.screen.GroupWidget;
+import app.screen.Screen;
+import app.support.FileUtil;
+import us.kp.slitherlink.puzzle.GameState;
+import us.kp.slitherlink.puzzle.maniac.R;
+import us.kp.slitherlink.puzzle.model.LoopBoard;
+
+public class BoardView extends GroupWidget
+{
+
+    CellView[][] cells; // [col][row]
+    RecordData[] pieces;  // last placed edge per color
+
+    int[][] solution; // solution clue values of the puzzle
+
+    int width3; // grid columns
+    int height3; // grid rows
+
+    Point[] shuffledCells; // random order, used for hints
+    Point[] cellOrder; // order derived from the solution, used for initial clues
+
+    GameScreen game;
+    CanvasView borderLayer;
+    public RectF bounds;
+    float offsetX2, offsetY2; // offset in parent
+
+    boolean finished = false;
+
+    LoopBoard solver;
+
+    float lastScale = -1;
+
+    float borderFraction = 0.075f;
+
+    public ZoomPanState zoomer;
+
+    public int markedCount = 0;
+
+    public boolean solved = false;
+
+    @Override
+    public void setX(float bgX)
+    {
+        super.setX(bgX);
+
+        offsetX2 = bgX;
+    }
+
+    @Override
+    public void setY(float bgY)
+    {
+        super.setY(bgY);
+
+        offsetY2 = bgY;
+
+    }
+
+    public BoardView(Screen m, float width, float height)
+    {
+        super(m, width, height);
+        game = (GameScreen)m;
+
+        pieces = new RecordData[game.colors.length];
+        for (int i = 0; i < pieces.length; i++)
+        {
+            // init fresh piece record, with empty match values
+            pieces[i] = new RecordData();
+        }
+
+        zoomer =
+                new ZoomPanState(new Rect(0, 0, (int)width, (int)height), new RectF(0, 0, (int)width,
+                        (int)height), 100, 400);
+        zoomer.panEnabled = true;
+        zoomer.setPadding((int)width / 40, (int)width / 40);
+        zoomer.applyHeightReserve(0);
+
+        // border layer
+        int borderThick = getResources2().getDimensionPixelSize(R.dimen.view_game_border_thick);
+        borderLayer = new BorderLayer(this, game, width, height, borderThick);
+        addChild(borderLayer);
+
+        initPuzzle();
+
+    } // constructor
+
+    private void initPuzzle()
+    {
+
+        // difficulty name
+        GameState.levelTitle = "";
+        if (GameState.difficulty == 200)
+        {
+            GameState.levelTitle += "Beginner ";
+        }
+        else if (GameState.difficulty == 201)
+        {
+            GameState.levelTitle += "Easy ";
+        }
+        else if (GameState.difficulty == 202)
+        {
+            GameState.levelTitle += "Normal ";
+        }
+        else if (GameState.difficulty == 203)
+        {
+            GameState.levelTitle += "Hard ";
+        }
+        else if (GameState.difficulty == 204)
+        {
+            GameState.levelTitle += "Very Hard ";
+        }
+
+        // grid size
+        if (GameState.gridSize == 300)
+        {
+            width3 = (int)(1 * 5);
+            height3 = (int)(1 * 5);
+            GameState.levelTitle += "5x5 ";
+            if (GameState.setIndex == 0)
+            {
+                loadPuzzleSet(R.raw.set_5x5_01);
+            }
+            else if (GameState.setIndex == 1)
+            {
+                loadPuzzleSet(R.raw.set_5x5_02);
+            }
+
+        }
+        else if (GameState.gridSize == 301)
+        {
+            // 10x10 level type
+            width3 = (int)(1 * 10);
+            height3 = (int)(1 * 10);
+            GameState.levelTitle += "10x10 ";
+            if (GameState.setIndex == 0)
+            {
+                loadPuzzleSet(R.raw.set_10x10_01);
+            }
+            else if (GameState.setIndex == 1)
+            {
+                loadPuzzleSet(R.raw.set_10x10_02);
+            }
+        }
+        else if (GameState.gridSize == 303)
+        {
+            // 15x15 level type
+            width3 = (int)(1 * 15);
+            height3 = (int)(1 * 15);
+            GameState.levelTitle += "15x15 ";
+            if (GameState.setIndex == 0)
+            {
+                loadPuzzleSet(R.raw.set_15x15_01);
+            }
+            else if (GameState.setIndex == 1)
+            {
+                loadPuzzleSet(R.raw.set_15x15_02);
+            }
+        }
+
+        // random order for hints, fixed order from the solution for initial clues
+        shuffledCells = new Point[width3 * height3];
+        cellOrder = new Point[width3 * height3];
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                shuffledCells[(width3 * y) + x] = new Point(x, y);
+                cellOrder[(width3 * y) + x] = new Point(x, y);
+            }
+        }
+        for (int x = 0; x < shuffledCells.length; x++)
+        {
+            int s = RandomUtil.randomUpTo(shuffledCells.length - 1);
+            int s2 = RandomUtil.randomUpTo(shuffledCells.length - 1);
+            if (s == s2)
+                continue;
+            Point p = shuffledCells[s];
+            shuffledCells[s] = shuffledCells[s2];
+            shuffledCells[s2] = p;
+        }
+
+        for (int x = 0; x < cellOrder.length; x++)
+        {
+            int col = x % width3;
+            int row = x / width3;
+
+            int x2 = col > 0 ? col - 1 : width3 - 1;
+            int y2 = row > 0 ? row - 1 : height3 - 1;
+
+            int s = (solution[col][row] + solution[x2][y2]);
+            s *= s * s * s;
+
+            s = x % 2 == 0 ? -s : s;
+
+            s += x;
+            while (s < 0)
+            {
+                s += cellOrder.length;
+            }
+
+            int target = s % cellOrder.length;
+
+            if (target == x)
+                continue;
+
+            Point p = cellOrder[x];
+            cellOrder[x] = cellOrder[target];
+            cellOrder[target] = p;
+        }
+
+        markInitialClues();
+
+    }
+
+    // reveal clues until the difficulty's share of cells is shown
+    private void markInitialClues()
+    {
+
+        int threshold =
+                GameState.difficulty == 200 ? 100
+                        : GameState.difficulty == 201 ? 85
+                                : GameState.difficulty == 202 ? 67
+                                        : GameState.difficulty == 203 ? 52
+                                                : GameState.difficulty == 204 ? 45 : 0;
+
+        int targetClueCount = (threshold * (width3 * height3)) / 100;
+        
+        int clueCount = 0;
+
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                clueCount += cells[x][y].clue >= 0 ? 1 : 0;
+
+            }
+        }
+
+        for (int x = 0; x < cellOrder.length; x++)
+        {
+            if (clueCount >= targetClueCount)
+                break;
+
+            int col = cellOrder[x].x;
+            int row = cellOrder[x].y;
+            if (cells[col][row].clue < 0)
+            {
+                cells[col][row].clue = solution[col][row];
+                clueCount++;
+            }
+        }
+    }
+
+    // when we "mark" an edge it becomes a cross thing
+    private void setEdgeState(int col, int row, int edge, int turn)
+    {
+        cells[col][row].edgeState[edge] = 2;
+        cells[col][row].edgeTurn[edge] = turn;
+
+        // sync left
+        if (edge == 2 && col > 0)
+        {
+            cells[col - 1][row].edgeState[3] = 2;
+            cells[col - 1][row].edgeTurn[3] = turn;
+
+        }
+
+        // sync right
+        if (edge == 3 && col < width3 - 1)
+        {
+            cells[col + 1][row].edgeState[2] = 2;
+            cells[col + 1][row].edgeTurn[2] = turn;
+        }
+
+        // sync top
+        if (edge == 0 && row > 0)
+        {
+            cells[col][row - 1].edgeState[1] = 2;
+            cells[col][row - 1].edgeTurn[1] = turn;
+        }
+
+        // sync bottom
+        if (edge == 1 && row < height3 - 1)
+        {
+            cells[col][row + 1].edgeState[0] = 2;
+            cells[col][row + 1].edgeTurn[0] = turn;
+        }
+
+    }
+
+    private void loadPuzzleSet(int resId)
+    {
+        byte[] bytes = FileUtil.readRawBytes(getResources2(), resId);
+
+        float boardW = getWidth();
+        float boardH = getHeight();
+
+        boardW *= (1.0f - borderFraction);
+        boardH *= (1.0f - borderFraction);
+
+        float blocksX = (getWidth() - boardW) / 2;
+        float blocksY = (getHeight() - boardH) / 2;
+
+        float cellW = boardW / width3;
+        float cellH = boardH / height3;
+
+        if (cells == null)
+        {
+            cells = new CellView[width3][height3];
+        }
+
+        if (solution == null)
+        {
+            solution = new int[width3][height3];
+        }
+
+        // cell count rounded up to a multiple of 4
+        int puzzleCount = 4 * ((((width3 * height3) - 1) / 4) + 1);
+        int puzzleIndex = puzzleCount * GameState.puzzleIndex;
+
+        for (int x = 0; x < puzzleCount; x++)
+        {
+            int col = x % width3;
+            int row = x / width3;
+
+            // check limits 
+            if (col >= width3)
+                continue;
+            if (row >= height3)
+                continue;
+
+            if (cells[col][row] == null)
+            {
+                cells[col][row] = new CellView(game, cellW, cellH, col, row);
+            }
+            else
+            {
+                cells[col][row].ensureCache();
+            }
+            cells[col][row].setPosition(blocksX + (col * cellW), blocksY + (row * cellH));
+            if (col == 0)
+            {
+                cells[col][row].insetLeft = cellW / 2;
+            }
+            if (col == width3 - 1)
+            {
+                cells[col][row].insetRight = cellW / 2;
+            }
+            if (row == 0)
+            {
+                cells[col][row].insetTop = cellH / 2;
+            }
+            if (row == height3 - 1)
+            {
+                cells[col][row].insetBottom = cellH / 2;
+            }
+
+            byte b = bytes[(x + puzzleIndex) * 2];
+            String binStr = Integer.toBinaryString(b);
+            while (binStr.length() < 4)
+            {
+                binStr = "0" + binStr; // add leading zeros to fill 4 chars
+            }
+            char[] binChars = binStr.toCharArray();
+
+            // clue value 0 - 3 from the bit flags
+            if (binChars[1] == '1')
+            {
+                solution[col][row] = 3;
+            }
+            else
+            {
+                if (binChars[2] == '1')
+                {
+                    solution[col][row] = 2;
+                }
+                else
+                {
+                    if (binChars[3] == '1')
+                    {
+                        solution[col][row] = 1;
+                    }
+                    else
+                    {
+                        solution[col][row] = 0;
+                    }
+                }
+            }
+
+            // first bit: clue is shown from the start
+            if (binChars[0] == '1')
+            {
+                cells[col][row].clue = solution[col][row];
+            }
+            cells[col][row].updateClueMatch();
+            addChild(cells[col][row]);
+        }
+
+    } // load puzzle set
+
+    // copy each cell's left and top edges to its neighbours
+    public void syncEdges()
+    {
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                if (x > 0)
+                {
+                    if (cells[x][y].edgeState[2] != 0)
+                    {
+                        cells[x - 1][y].edgeState[3] = cells[x][y].edgeState[2];
+                        cells[x - 1][y].edgeTurn[3] = cells[x][y].edgeTurn[2];
+                        cells[x - 1][y].updateClueMatch();
+                    }
+
+                }
+                if (y > 0)
+                {
+                    if (cells[x][y].edgeState[0] != 0)
+                    {
+                        cells[x][y - 1].edgeState[1] = cells[x][y].edgeState[0];
+                        cells[x][y - 1].edgeTurn[1] = cells[x][y].edgeTurn[0];
+                        cells[x][y - 1].updateClueMatch();
+                    }
+                }
+            }
+        }
+
+        game.infoPanel.refresh();
+    }
+
+    public boolean isSolved()
+    {
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                int count = cells[x][y].countDrawnEdges();
+                if (count != solution[x][y])
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    public void resetZoom()
+    {
+        zoomer.setZoom(100f);
+        layout();
+    }
+
+    public void zoomIn()
+    {
+        zoomer.zoomBy(125f);
+        layout();
+    }
+
+    public void zoomOut()
+    {
+        zoomer.zoomBy(80f);
+        layout();
+    }
+
+    public int[] getValues()
+    {
+        int[] values = new int[game.colors.length];
+
+        for (int x = 0; x < pieces.length; x++)
+        {
+            RecordData p = pieces[x];
+            if (p.soundEnabled == false && p.hintEnabled == false)
+            {
+                values[x] = p.normalClears; // color
+            }
+            else
+            {
+                values[x] = -1;
+            }
+        }
+        return values;
+
+    } // getValues
+
+    public boolean hintCell()
+    {
+
+        for (int x = 0; x < shuffledCells.length; x++)
+        {
+            int col = shuffledCells[x].x;
+            int row = shuffledCells[x].y;
+
+            boolean open = cells[col][row].clue < 0;
+
+            if (open == false)
+                continue; // clue already visible
+
+            boolean invalid = solution[col][row] != cells[col][row].countDrawnEdges();
+
+            if (invalid == false)
+                continue; // user already valid
+
+            cells[col][row].clue = solution[col][row];
+            cells[col][row].highlighted2 = true;
+            markedCount++;
+            return true;
+
+        }
+
+        // no more to hint
+        return false;
+    }
+
+    public byte[] saveState()
+    {
+        byte[] bytes = new byte[(width3 + 1) * (height3 + 1) * 2];
+
+        // each grid point stores one edge pair
+        for (int x = 0; x <= width3; x++)
+        {
+            for (int y = 0; y <= height3; y++)
+            {
+                int index = (((width3 + 1) * y) + x) * 2; // *2 bytes per edge pair
+
+                // go to last square and use bottom and right edges
+                int x2 = x == width3 ? x - 1 : x;
+                int y2 = y == height3 ? y - 1 : y;
+
+                CellView cv = cells[x2][y2];
+
+                for (int w = 0; w < 2; w++)
+                {
+
+                    // slot 0 is the top edge (bottom on the last row), slot 1 the left edge (right on the last column)
+                    int dir = w == 0 && x < width3 ? (y == height3 ? 1 : 0) : w == 1 && y < height3
+                            ? (x == width3 ? 3 : 2) : -1;
+
+                    if (dir == -1)
+                        continue;
+
+                    int state =
+                            cv.edgeState[dir] == 0 ? 0 : cv.edgeState[dir] == 1 ? 1 : cv.edgeState[dir] == 2 ? 2
+                                    : 0;
+
+                    int turn = game.indexOfColor(cv.edgeTurn[dir]);
+
+                    // crosses without a known color are not saved
+                    if (state == 2 && turn == -1)
+                    {
+                        state = 0;
+                        turn = 0;
+                    }
+
+                    bytes[index + w] = (byte)((turn << 4) | state);
+                }
+            }
+        }
+        return bytes;
+    }
+
+    public String serializeValues()
+    {
+        String values = "";
+        for (int x = 0; x < pieces.length; x++)
+        {
+            values += pieces[x].serialize() + "\0";
+        }
+        return values;
+    }
+
+    public String serializeMarked()
+    {
+        String marked = "";
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                if (cells[x][y].highlighted2)
+                {
+                    marked += (marked.length() > 0 ? "," : "") + x + "," + y;
+                }
+
+            }
+        }
+        return marked;
+    }
+
+    // solve the puzzle and cross out edges that are not on the loop
+    public void fillCandidates()
+    {
+
+        solver = new LoopBoard(solution);
+        solver.solve();
+
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                // which clues get their edges crossed depends on the level
+                if (GameState.progress.level >= 2)
+                {
+                    if (GameState.progress.level < 4)
+                    {
+                        if (cells[x][y].clue == 1 || cells[x][y].clue == 2)
+                            continue;
+                    }
+                    else if (GameState.progress.level >= 7 || cells[x][y].clue == 0 || cells[x][y].clue == 1
+                            || cells[x][y].clue == 2)
+                    {
+                        continue;
+                    }
+                }
+
+                if (solver.cells[x][y].top != true)
+                {
+                    setEdgeState(x, y, 0, -21846);
+                }
+                if (solver.cells[x][y].bottom != true)
+                {
+                    setEdgeState(x, y, 1, -21846);
+                }
+                if (solver.cells[x][y].left != true)
+                {
+                    setEdgeState(x, y, 2, -21846);
+                }
+                if (solver.cells[x][y].right != true)
+                {
+                    setEdgeState(x, y, 3, -21846);
+                }
+            }
+        }
+
+    }
+
+    public void updatePiece(int oldColor, int newColor)
+    {
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                cells[x][y].replaceEdgeTurn(oldColor, newColor);
+                cells[x][y].updateClueMatch();
+            }
+        }
+
+        // find the piece for new color
+        RecordData newer = null;
+        int index = -1;
+        for (int y = 0; y < game.colors.length; y++)
+        {
+            if (game.colors[y] == newColor)
+            {
+                index = y;
+                newer = pieces[y];
+                break;
+            }
+        }
+
+        for (int y = 0; y < pieces.length; y++)
+        {
+            // find the old one
+            if (game.colors[y] == oldColor)
+            {
+                RecordData p = pieces[y];
+                if (newer != null && (newer.hintEnabled || newer.soundEnabled))
+                {
+                    // move the old record to the new color
+                    newer.tutorialClears = p.tutorialClears;
+                    newer.beginnerClears = p.beginnerClears;
+                    newer.normalClears = game.colors[index];
+                    newer.easyClears = p.easyClears;
+
+                    newer.hardClears = p.hardClears;
+
+                    // hide the old one
+                    newer.soundEnabled = false;
+                    newer.hintEnabled = false;
+                    p.hintEnabled = false;
+                    p.soundEnabled = true;
+                }
+                else
+                {
+                    if (newColor == -1)
+                    {
+                        p.hintEnabled = true;
+                    }
+                    else
+                    {
+                        p.soundEnabled = true;
+                    }
+
+                }
+
+                break;
+            }
+        }
+
+    } // updatePiece
+
+    public void placeEdge(int col, int row, int edge, int matching)
+    {
+
+        cells[col][row].updateClueMatch();
+
+        // sync to left cell
+        if (col > 0)
+        {
+            cells[col - 1][row].edgeState[3] = cells[col][row].edgeState[2];
+            cells[col - 1][row].edgeTurn[3] = cells[col][row].edgeTurn[2];
+            cells[col - 1][row].updateClueMatch();
+        }
+
+        // to right side
+        if (col < width3 - 1)
+        {
+            cells[col + 1][row].edgeState[2] = cells[col][row].edgeState[3];
+            cells[col + 1][row].edgeTurn[2] = cells[col][row].edgeTurn[3];
+            cells[col + 1][row].updateClueMatch();
+        }
+
+        // to top cell if possible
+        if (row > 0)
+        {
+            cells[col][row - 1].edgeState[1] = cells[col][row].edgeState[0];
+            cells[col][row - 1].edgeTurn[1] = cells[col][row].edgeTurn[0];
+            cells[col][row - 1].updateClueMatch();
+        }
+
+        // to bottom cell
+        if (row < height3 - 1)
+        {
+            cells[col][row + 1].edgeState[0] = cells[col][row].edgeState[1];
+            cells[col][row + 1].edgeTurn[0] = cells[col][row].edgeTurn[1];
+            cells[col][row + 1].updateClueMatch();
+        }
+
+        if (isSolved())
+        {
+            solved = true;
+            setListening(false);
+            game.finishLevel();
+        }
+
+        int col2 = col, row2 = row;
+        int edge2 = edge;
+
+        // sync after to the next square, top edge is same as bottom edge above
+        if (edge == 1 && row < height3 - 1)
+        {
+            edge2 = 0; // swap edge to top
+            row2++;
+        }
+
+        // sync after to next square, left edge is same as right edge to left
+        if (edge == 3 && col < width3 - 1)
+        {
+            edge2 = 2;
+            col2++;
+        }
+
+        int colorIndex = game.currentColor();
+
+        // find if this exists from another color
+        for (int x = 0; x < pieces.length; x++)
+        {
+            RecordData p = pieces[x];
+
+            // skip records of the current color
+            if (p.normalClears == colorIndex)
+                continue;
+
+            if (p.tutorialClears == col2 && p.beginnerClears == row2 && p.easyClears == edge2)
+            {
+                p.soundEnabled = true;
+                break;
+            }
+        }
+
+        RecordData p = pieces[game.colorIndex];
+
+        if (p.soundEnabled || p.hintEnabled)
+        {
+            p.tutorialClears = col2;
+            p.beginnerClears = row2;
+            p.normalClears = colorIndex;
+            p.easyClears = edge2;
+
+            // type of draw-circle, cross etc
+            p.hardClears = matching;
+
+            p.hintEnabled = false;
+            p.soundEnabled = false;
+
+        }
+        // compare to last for same values
+        else if (p.tutorialClears == col2 && p.beginnerClears == row2 && p.easyClears == edge2)
+        {
+            // only update the draw type
+            p.hardClears = matching;
+        }
+
+        if (matching == 0 && containsValue(colorIndex) == false)
+        {
+            // no edge of this color left, fade the record
+            pieces[game.colorIndex].hintEnabled = true;
+        }
+
+        game.infoPanel.refresh();
+
+    }
+
+    @Override
+    public void draw(Canvas canvas)
+    {
+        super.draw(canvas);
+
+        // draw only records that are not hidden
+        for (int i = 0; i < pieces.length; i++)
+        {
+            if (pieces[i].soundEnabled != true)
+            {
+
+                RecordData piece = pieces[i];
+                CellView cell = cells[piece.tutorialClears][piece.beginnerClears];
+
+                canvas.translate(cell.getX(), cell.getY());
+
+                if (piece.hardClears == 0)
+                {
+                    cell.drawEdgeDot(canvas, piece.easyClears, piece.normalClears, 64);
+                }
+                else if (piece.hardClears == 1)
+                {
+                    // faded when hinted
+                    cell.drawEdge(canvas, piece.easyClears, piece.normalClears, 2.0f, true,
+                            piece.hintEnabled ? 64 : 128);
+
+                }
+                else if (piece.hardClears == 2)
+                {
+                    cell.drawCross(canvas, piece.easyClears, piece.normalClears, 3.0f,
+                            piece.hintEnabled ? 64 : 128);
+                }
+
+                canvas.translate(-cell.getX(), -cell.getY());
+
+            }
+        }
+
+    } // draw
+
+    public void loadPieces(String data)
+    {
+        String[] values = data.split("\0");
+        for (int x = 0; x < pieces.length; x++)
+        {
+            pieces[x].deserialize(values[x]);
+        }
+    }
+
+    public void loadState(byte[] bytes)
+    {
+        for (int x = 0; x <= width3; x++)
+        {
+            for (int y = 0; y <= height3; y++)
+            {
+                int index = (((width3 + 1) * y) + x) * 2; // bytes per edge pair
+
+                // go to last square and use bottom and right edges
+                int x2 = x == width3 ? x - 1 : x;
+                int y2 = y == height3 ? y - 1 : y;
+
+                CellView cv = cells[x2][y2];
+
+                for (int w = 0; w < 2; w++)
+                {
+
+                    // slot 0 is the top edge (bottom on the last row), slot 1 the left edge (right on the last column)
+                    int dir = w == 0 && x < width3 ? (y == height3 ? 1 : 0) : w == 1 && y < height3
+                            ? (x == width3 ? 3 : 2) : -1;
+
+                    if (dir == -1)
+                        continue;
+
+                    int chunk = bytes[index + w];
+
+                    cv.edgeState[dir] = chunk & 0xf;
+
+                    if (cv.edgeState[dir] != 0)
+                    {
+                        cv.edgeTurn[dir] = game.colors[chunk >> 4];
+                    }
+
+                }
+            }
+        }
+
+        syncEdges();
+    }
+
+    public void loadMarked(String data)
+    {
+        String[] values = data.split(",");
+        if (values.length < 2)
+            return;
+
+        for (int z = 0; z < values.length; z += 2)
+        {
+            int col = Integer.parseInt(values[z + 0]);
+            int row = Integer.parseInt(values[z + 1]);
+            cells[col][row].highlighted2 = true;
+            cells[col][row].clue = solution[col][row];
+        }
+    }
+
+    public boolean containsValue(int value)
+    {
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                if (cells[x][y].hasEdgeTurn(value))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    // dragging board
+    public void pan(float px, float py)
+    {
+        zoomer.panXBy(px);
+        zoomer.panYBy(py);
+
+        layout();
+    }
+
+    public void setDimmed(boolean val)
+    {
+        // hide clues on all cells
+        for (int x = 0; x < width3; x++)
+        {
+            for (int y = 0; y < height3; y++)
+            {
+                cells[x][y].clueHidden = val;
+            }
+        }
+    }
+
+    public void ensureCache()
+    {
+        markedCount = 0;
+        solved = false;
+
+        for (int i = 0; i < pieces.length; i++)
+        {
+            // init fresh piece record, with empty match values
+            pieces[i] = new RecordData();
+        }
+
+        initPuzzle();
+        resetZoom();
+        setListening(true);
+    }
+
+    public void layout()
+    {
+
+        game.updating = true;
+        synchronized (GameState.lock)
+        {
+
+            bounds = zoomer.getDisplayRect();
+
+            // these are needed for dragging
+            super.setX(offsetX2 + bounds.left);
+            super.setY(offsetY2 + bounds.top);
+
+            if (lastScale != zoomer.getZoom())
+            {
+                borderLayer.setSize(bounds.width(), bounds.height());
+
+                float boardW = bounds.width();
+                float boardH = bounds.height();
+
+                boardW *= (1.0f - borderFraction);
+                boardH *= (1.0f - borderFraction);
+
+                float blocksX = (bounds.width() - boardW) / 2;
+                float blocksY = (bounds.height() - boardH) / 2;
+
+                float cellW = boardW / width3;
+                float cellH = boardH / height3;
+
+                for (int x = 0; x < width3; x++)
+                {
+                    for (int y = 0; y < height3; y++)
+                    {
+                        cells[x][y].setSize(cellW, cellH);
+                        cells[x][y].setPosition(blocksX + (x * cellW), blocksY + (y * cellH));
+                    }
+                }
+                lastScale = zoomer.getZoom();
+
+            }
+
+        }
+        game.updating = false;
+    }
+
+}

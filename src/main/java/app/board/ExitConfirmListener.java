@@ -1,0 +1,16 @@
+package app.board;
+
+import app.screen.LogSink;
+
+class ExitConfirmListener implements LogSink {
+	final PauseClickListener owner;
+	ExitConfirmListener(PauseClickListener owner) {
+		this.owner = owner;
+	}
+	@Override public void onLog(String message) {
+		if (message.equals("OK")) {
+			owner.owner.game.saveGame();
+			owner.owner.getHostView().exit();
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package app.board;
+
+import app.screen.CanvasView;
+import app.screen.GroupWidget;
+import app.screen.Screen;
+
+public class GameTimer extends GroupWidget {
+	// start timestamp, moved back by penalties
+	long accumulated = 0;
+	boolean running = false;
+	long pauseStart = 0;
+	CanvasView label;
+
+	public GameTimer(Screen _root, float _width, float _height) {
+		super(_root, _width, _height);
+		label = new TimerLabel(this, parent2,_width, _height, _height);
+		addChild(label);
+	}
+
+	private String formatTime(long time) {
+		time = time / 1000;
+		String output = "";
+		int seconds = (int) (time % 60);
+		int minutes = (int) (time / 60);
+
+		String secondsStr = (seconds < 10 ? "0" + seconds : "" + seconds);
+		output += (minutes < 10 ? "0" + minutes + ":" + secondsStr : minutes
+				+ ":" + secondsStr);
+
+		output += new String("'");
+		return output;
+	}
+
+	public void pause3() {
+		if (running) {
+			pauseStart = parent2.elapsedTime;
+			running = false;
+		}
+	}
+
+	public void refreshPauseStamp() {
+		if (running) {
+			pauseStart = parent2.elapsedTime;
+		}
+	}
+
+	public void resume3() {
+		if (running) {
+			if (pauseStart > 0) {
+				accumulated += (parent2.elapsedTime - pauseStart);
+				pauseStart = 0;
+			}
+		}
+	}
+
+	public String getTimeText() {
+		String message = "";
+		if (pauseStart > 0) {
+			if (accumulated == 0) {
+				message = formatTime(0);
+			} else {
+				message = formatTime(pauseStart - accumulated);
+			}
+		} else {
+			if (accumulated == 0) {
+				message = formatTime(0);
+			} else {
+				message = formatTime(parent2.elapsedTime
+						- accumulated);
+			}
+		}
+		return message;
+	}
+	
+	public long getElapsedMillis() {
+		long timeSinceStart = 0;
+		if (pauseStart > 0) {
+			if (accumulated != 0) {
+				timeSinceStart = pauseStart - accumulated;
+			}
+		} else {
+			if (accumulated != 0) {
+				timeSinceStart = parent2.elapsedTime
+						- accumulated;
+			}
+		}
+		return timeSinceStart;
+	}
+
+	public void penalizeMinutesSeconds(int minutes, int seconds) {
+		accumulated -= (minutes * 60 * 1000 + seconds * 1000);
+	}
+
+	public void penalize(long delta) {
+		accumulated -= delta;
+	}
+
+	public void ensureCache() {
+		if(!running){
+			accumulated = parent2.elapsedTime;
+			pauseStart = 0;
+			running = true;
+		}
+	}
+	public void restart() {
+		accumulated = parent2.elapsedTime;
+		pauseStart = 0;
+		running = true;
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.board;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import app.screen.Screen;
+
+import us.kp.slitherlink.puzzle.Cell;
+
+class LevelLabelButton extends Cell {
+	final ToolbarView owner;
+	private final int index;
+	private final RectF bounds;
+	LevelLabelButton(ToolbarView owner, Screen screen, float w, float h, int index, RectF bounds) {
+		super(screen, w, h);
+		this.owner = owner;
+		this.index = index;
+		this.bounds = bounds;
+	}
+	@Override public void draw(Canvas c) {
+		if (index < owner.board.colors.length) {
+			if (owner.paletteCells[index].enabled) {
+				fillRect(c, owner.board.colors[index]);
+			} else {
+				fillRectF(c, owner.board.colors[index], bounds);
+				fillRectF(c, 0xAAFFFFFF, bounds);
+			}
+		}
+	}
+}

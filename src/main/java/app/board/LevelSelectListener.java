@@ -1,0 +1,20 @@
+package app.board;
+
+import app.screen.Node;
+import app.screen.TapListener;
+
+class LevelSelectListener implements TapListener {
+	final ToolbarView owner;
+	private final int index;
+
+	LevelSelectListener(ToolbarView owner, int index) {
+		this.owner = owner;
+		this.index = index;
+	}
+	@Override public void onTap(Node node) {
+		if (index < owner.board.colors.length) {
+			owner.currentColor = owner.board.colors[index];
+			owner.showNewColorPicker(owner.paletteCells[index].getAbsoluteX(owner), owner.paletteCells[index].getAbsoluteY(owner));
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package app.board;
+
+import app.screen.Node;
+import app.screen.TapListener;
+
+class PlusListener implements TapListener {
+	final ColorPalette palette;
+	PlusListener(ColorPalette _palette) {
+		palette = _palette;
+	}
+	@Override
+	public void onTap(Node cell) {
+		palette.board.board.addColor();
+	}
+}

@@ -1,0 +1,23 @@
+package app.board;
+
+import app.screen.LogSink;
+
+import us.kp.slitherlink.puzzle.Game;
+
+class ResetConfirmListener implements LogSink {
+	final ToolButtonListener owner;
+	ResetConfirmListener(ToolButtonListener owner) {
+		this.owner = owner;
+	}
+	@Override public void onLog(String message) {
+		if (message.equals("OK")) {
+			if (owner.toolbar.board.board.useHint()) {
+				owner.toolbar.board.statusBar.update(Game.settings.id, 0);
+				if (owner.toolbar.hintsLeft > 0) {
+					--owner.toolbar.hintsLeft;
+				}
+				owner.toolbar.updateHintState();
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.board;
+
+import app.screen.LogSink;
+
+class RestartConfirmListener implements LogSink {
+	final PauseClickListener owner;
+	RestartConfirmListener(PauseClickListener owner) {
+		this.owner = owner;
+	}
+	@Override public void onLog(String message) {
+		if (message.equals("OK")) {
+			owner.owner.game.refreshViews();
+			owner.owner.hide();
+		}
+	}
+}

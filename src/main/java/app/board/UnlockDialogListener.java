@@ -1,0 +1,21 @@
+package app.board;
+
+import app.screen.LogSink;
+import us.kp.slitherlink.puzzle.GameSettings;
+
+class UnlockDialogListener implements LogSink {
+	final ToolButtonListener parent;
+	UnlockDialogListener(ToolButtonListener _parent) {
+		parent = _parent;
+	}
+	@Override
+	public void onLog(String text) {
+		if (text.equals("OK")) {
+			parent.toolbar.board.toolBar.selectNext();
+			parent.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.colorCostMinutes, 0);
+			parent.toolbar.colorsLeft--;
+			parent.toolbar.updateColorState();
+			
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.menu;
+
+import app.screen.CanvasView;
+import app.screen.Screen;
+
+import android.graphics.Canvas;
+
+class BoardBackgroundLayer extends CanvasView {
+
+    final GameScreen screen;
+
+    BoardBackgroundLayer(GameScreen screen, Screen root, float width, float height) {
+        super(root, width, height);
+        this.screen = screen;
+
+    }
+
+    @Override
+    public void draw(Canvas g) {
+        fillRect(g, -1);
+        fillRect(g, -2013216859);
+    }
+}

@@ -1,0 +1,412 @@
+package app.menu;
+
+import app.random.RandomUtil;
+import app.store.ByteStream;
+import app.support.FileUtil;
+import app.support.RatePrompt;
+import app.screen.LogSink;
+import app.screen.Screen;
+
+import android.graphics.Canvas;
+
+import java.util.Calendar;
+
+import app.board.BoardView;
+import app.board.ColorPalette;
+import app.board.CompletionMenu;
+import app.board.GameTimer;
+import app.board.PauseMenu;
+import app.board.ToolbarView;
+import app.records.Record;
+import app.records.RecordDialog;
+import us.kp.slitherlink.puzzle.Activity_Main;
+import us.kp.slitherlink.puzzle.GameState;
+import us.kp.slitherlink.puzzle.LastPlay;
+import us.kp.slitherlink.puzzle.PlayStats;
+import us.kp.slitherlink.puzzle.dialog.ChoiceDialog;
+import us.kp.slitherlink.puzzle.maniac.R;
+
+public class GameScreen extends Screen {
+
+    public int colorIndex = 0;
+    public int[] colors;
+
+    public BoardView board;
+    public ToolbarView infoPanel;
+    public ColorPalette toolBar;
+    public GameTimer statusBar;
+    public RecordDialog grid;
+    public PauseMenu hintPanel;
+    public CompletionMenu controlBar;
+    public ChoiceDialog dialog;
+
+    // set once the level has been completed
+    public boolean started2 = false;
+
+
+
+    public void finishLevel() {
+        started2 = true;
+
+        statusBar.pause3();
+
+        Record rec = new Record();
+        rec.rows = GameState.puzzleSet;
+        rec.cols = GameState.puzzleIndex;
+        rec.assisted = false;
+        rec.cancelled = false;
+        rec.elapsedMillis = statusBar.getElapsedMillis();
+        rec.moves = 0;
+        rec.hints = 0;
+        int index = grid.records.add(rec);
+        grid.selectedRow = index;
+        grid.records.save(this.getContext());
+
+        controlBar.ensureCache();
+
+        Activity_Main ma = (Activity_Main)this.getHostActivity();
+        ma.onPuzzleSolved();
+
+
+        PlayStats planClass = GameState.stats;
+
+        if (GameState.difficulty == 200) {
+            if (GameState.boardSize == 300) {
+                planClass.beginnerSolved++;
+            }
+
+        }
+        else
+        if (GameState.difficulty == 201) {
+            if (GameState.boardSize == 300) {
+                planClass.easySolved++;
+            }
+        }
+        else
+        if (GameState.difficulty == 202) {
+            if (GameState.boardSize == 300) {
+                planClass.normalSolved300++;
+            }
+            else if (GameState.boardSize == 301) {
+                planClass.normalSolved301++;
+            }
+        }
+        else
+        if (GameState.difficulty == 203) {
+            if (GameState.boardSize == 301) {
+                planClass.hardSolved301++;
+            }
+            else if (GameState.boardSize == 303) {
+                planClass.hardSolved303++;
+            }
+        }
+        else
+        if (GameState.difficulty == 204) {
+            if (GameState.boardSize == 301) {
+                planClass.veryHardSolved301++;
+            }
+            else if (GameState.boardSize == 303) {
+                planClass.veryHardSolved303++;
+            }
+        }
+
+        planClass.save(this.getContext());
+    }
+
+    public int currentColor() {
+        return colors[colorIndex];
+    }
+
+    public volatile boolean updating = false;
+
+    public void startTouch() {
+        updating = true;
+        synchronized (GameState.lock) {
+            board.setDimmed(true);
+        }
+        updating = false;
+        statusBar.refreshPauseStamp();
+    }
+
+    /*
+    Save progress to a local file
+    * */
+    public void saveGame() {
+        ByteStream ms = new ByteStream();
+
+        ms.reset();
+
+        ms.writeInt(100); // version
+        ms.writeInt(GameState.difficulty);
+        ms.writeInt(GameState.boardSize);
+        ms.writeInt(GameState.puzzleSet);
+        ms.writeInt(GameState.puzzleIndex);
+        ms.writeInt(board.markedCount);
+        ms.writeInt(toolBar.countLeadingSelected());
+        ms.writeLong(statusBar.getElapsedMillis());
+
+
+        String serializedString = board.serializeValues();
+        ms.writeInt(serializedString.length());
+        ms.writeString(serializedString);
+
+        String pieceString = board.serializeMarked();
+        ms.writeInt(pieceString.length());
+        ms.writeString(pieceString);
+
+        byte[] bytes = board.saveState();
+        ms.writeInt(bytes.length);
+        ms.writeBytes(bytes);
+
+        ms.writeBoolean(GameState.soundOn);
+
+
+        FileUtil.writeRecord(this.getContext(), "", "last_play", ms);
+    }
+
+    public void endTouch() {
+        updating = true;
+
+        synchronized (GameState.lock) {
+            board.setDimmed(false);
+        }
+
+        updating = false;
+
+        statusBar.resume3();
+    }
+    public void refreshViews() {
+        infoPanel.ensureCache();
+        toolBar.ensureCache();
+        statusBar.restart();
+        board.ensureCache();
+    }
+
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    protected void onResume() {
+
+    }
+
+    @Override
+    protected void onPause() {
+        if (!board.solved) {
+            saveGame();
+        }
+        else {
+            FileUtil.deleteFile(this.getContext(), "last_play");
+        }
+    }
+
+    @Override
+    public void onDispose() {
+
+    }
+
+    @Override
+    public void onCreate() {
+
+        PlayStats planClass = GameState.stats;
+        int sum = planClass.normalSolved300+planClass.normalSolved301+planClass.hardSolved301+planClass.hardSolved303+planClass.veryHardSolved301;
+
+        if (planClass.veryHardSolved303+sum > 5) {
+            final RatePrompt fc = new RatePrompt("market://details?id=YOUR_APP_ID", 1, 10, R.drawable.app_icon,
+                    "If you like Slitherlink Puzzle Maniac, please review it and give +1 on the Play Store.");
+            this.getHostActivity().runOnUiThread(new ReviewRunnable(this, fc));
+        }
+    }
+
+    @Override
+    public void onRender() {
+
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h) {
+
+        if (!GameState.lastPlay.available) {
+            GameState.puzzleSet = RandomUtil.randomUpTo(1);
+            GameState.puzzleIndex = RandomUtil.randomUpTo(49);
+        }
+
+
+        colors = new int[GameState.palette.colorCount];
+        if (colors.length > 0) {
+            colors[0] = -16777216;
+        }
+        if (colors.length > 1) {
+            colors[1] = -16750849;
+        }
+        if (colors.length > 2) {
+            colors[2] = -65332;
+        }
+        if (colors.length > 3) {
+            colors[3] = -16733696;
+        }
+        if (colors.length > 4) {
+            colors[4] = -21948;
+        }
+        if (colors.length > 5) {
+            colors[5] = -65536;
+        }
+
+
+        this.addElement(new BoardBackgroundLayer(this, this, w, h));
+
+
+        board = new BoardView(this, w, w);
+        board.setCenter(w/2, h/2);
+        this.addElement(board);
+
+        int avail = getResources3().getDimensionPixelOffset(R.dimen.item_panel_height);
+
+        PanelTextLayer panel = new PanelTextLayer(this, this, w, avail/2);
+        this.addElement(panel);
+
+        toolBar = new ColorPalette(this, w, avail);
+
+        toolBar.setPosition(0, h - toolBar.getHeight());
+        this.addElement(toolBar);
+
+
+        infoPanel = new ToolbarView(this, w, avail);
+        this.addElement(infoPanel);
+
+        panel.setY(infoPanel.getY());
+
+        statusBar = new GameTimer(this, w, avail);
+        this.addElement(statusBar);
+
+
+        hintPanel = new PauseMenu(this, true);
+        this.addElement(hintPanel);
+
+        dialog = new ChoiceDialog(this, 2, true);
+        this.addElement(dialog);
+
+        controlBar = new CompletionMenu(this, true);
+        this.addElement(controlBar);
+
+        grid = new RecordDialog(this, w, h, GameState.difficulty, GameState.boardSize, 1, null);
+        this.addElement(grid);
+
+
+
+        board.layout();
+        statusBar.ensureCache();
+
+        /*
+        * restore values from last play, if any
+        * */
+        LastPlay lp = GameState.lastPlay;
+        if (lp.available) {
+            board.loadState(lp.state);
+            board.loadPieces(lp.values);
+            board.loadMarked(lp.marked);
+            board.markedCount = lp.markedCount;
+            infoPanel.hintsLeft -= lp.markedCount;
+            infoPanel.colorsLeft -= lp.selectedColors-1;
+            infoPanel.updateColorState();
+            infoPanel.updateHintState();
+            infoPanel.updateFillState();
+
+
+
+            for (int i = 1; i < lp.selectedColors; i++) {
+                toolBar.selectNext();
+            }
+
+            statusBar.penalize(lp.elapsedMillis);
+        }
+
+        if (GameState.difficulty == 200) {
+            board.fillCandidates();
+        }
+
+
+        Calendar mydate = java.util.Calendar.getInstance();
+        mydate.set(2015, Calendar.JULY, 0, 0, 0, 0);
+
+        mydate.getTimeInMillis();
+        System.currentTimeMillis();
+    }
+
+
+
+
+    @Override
+    public void onBarChanged(int newBar) {
+
+    }
+
+    @Override
+    public void onRotate(int newRot) {
+
+
+
+    }
+
+    @Override
+    public void draw(Canvas g) {
+
+        // wait until a running board update has finished
+        while (updating) {
+
+        }
+
+        synchronized (GameState.lock) {
+            super.draw(g);
+        }
+
+    }
+
+    public void showConfirm(String msg, final LogSink listener) {
+        dialog.setMessage(msg);
+
+
+        dialog.configureButton(0, "Yes", new OkListener(this, listener));
+
+        dialog.configureButton(1, "No", new CancelListener(this, listener));
+
+        dialog.ensureCache();
+    }
+
+    public int indexOfColor(int color) {
+        int answer = -1;
+
+        for (int i = 0; i < colors.length; i++) {
+            if (colors[i] == color) {
+                answer = i;
+                break;
+            }
+        }
+        return answer;
+    }
+
+    public GameScreen() {
+        super();
+
+        posY2 = 16;
+    }
+
+    @Override
+    public boolean isActive() {
+        boolean active = true;
+        if (!super.isActive()) {
+
+            if (!hintPanel.isShowing()) {
+                hintPanel.show();
+            }
+            else {
+                active = false;
+            }
+        }
+
+        return active;
+    }
+}

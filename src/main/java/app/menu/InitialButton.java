@@ -1,0 +1,18 @@
+package app.menu;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import app.screen.CanvasView;
+import app.screen.Screen;
+
+class InitialButton extends CanvasView {
+	final TutorialScreen owner;
+	InitialButton(TutorialScreen owner, Screen screen, float w, float h) {
+		super(screen, w, h);
+		this.owner = owner;
+	}
+	@Override public void draw(Canvas c) {
+		drawCenteredTextStyled(c, "Initital", getHeight() * 1.2f, Color.BLUE, true);
+	}
+}

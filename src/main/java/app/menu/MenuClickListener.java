@@ -1,0 +1,57 @@
+package app.menu;
+
+import app.screen.Node;
+import app.screen.TapListener;
+
+import us.kp.slitherlink.puzzle.GameState;
+
+class MenuClickListener implements TapListener {
+    final MenuScreen owner;
+
+    private final int action;
+
+    MenuClickListener(MenuScreen screen, int id) {
+        this.owner = screen;
+        this.action = id;
+    }
+
+    @Override
+    public void onTap(Node b) {
+
+        if (action == 0) {
+            LevelMenu lm = new LevelMenu();
+            owner.getView().showScreen(lm);
+        }
+        else if (action == 1) {
+            LevelMenu lm = new LevelMenu();
+            owner.getView().showScreen(lm);
+
+
+
+            GameState.difficulty = GameState.lastPlay.difficulty;
+            GameState.boardSize = GameState.lastPlay.boardSize;
+            GameState.puzzleSet = GameState.lastPlay.puzzleSet;
+            GameState.puzzleIndex = GameState.lastPlay.puzzleIndex;
+            GameState.setDifficulty(GameState.difficulty);
+            GameState.setBoardSize(GameState.boardSize, false);
+
+
+            GameScreen ss = new GameScreen();
+            owner.getView().showScreen(ss);
+        }
+        else if (action == 2) {
+            RecordsScreen levelPlanScreen_New = new RecordsScreen();
+            owner.getView().showScreen(levelPlanScreen_New);
+        }
+        else if (action == 3) {
+            TutorialScreen ss = new TutorialScreen(0);
+            owner.getView().showScreen(ss);
+        }
+        else if (action == 4) {
+            GameState.soundOn = !GameState.soundOn;
+            owner.updateSoundButton();
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.records;
+
+public interface NavigationListener {
+    void onPrevious();
+    void onNext();
+}

@@ -1,0 +1,20 @@
+package app.records;
+
+import app.screen.Node;
+import app.screen.TapListener;
+
+class NextListener implements TapListener {
+    final RecordDialog root;
+    private final NavigationListener listener;
+    
+    NextListener(RecordDialog root, NavigationListener listener) {
+        this.root = root;
+        this.listener = listener;
+    }
+    
+
+    @Override
+    public void onTap(Node target) {
+        listener.onNext();
+    }
+}

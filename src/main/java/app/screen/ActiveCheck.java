@@ -1,0 +1,6 @@
+package app.screen;
+
+public abstract interface ActiveCheck
+{
+    public abstract boolean check();
+}

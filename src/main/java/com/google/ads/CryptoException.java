@@ -1,0 +1,11 @@
+package com.google.ads;
+
+public class CryptoException extends Exception {
+    public CryptoException() {
+    }
+
+
+    public CryptoException(Throwable e) {
+        super(e);
+    }
+}

@@ -1,0 +1,75 @@
+package us.kp.slitherlink.puzzle.dialog;
+
+import app.screen.CanvasView;
+import app.screen.GroupWidget;
+import app.screen.Screen;
+
+import us.kp.slitherlink.puzzle.CellButton;
+
+// Button panel dialog. Optimized for cell sized buttons. Always shows text above them.
+// - Keeps the panel inside the screen edges.
+//
+public class ButtonPanel extends GroupWidget {
+    // Properties.
+    public String text = "";
+
+    // Local content.
+    GroupWidget panel;
+    GradientPanel frame;
+    CanvasView title;
+    GroupWidget buttons;
+
+    public ButtonPanel(Screen parent, float width, float height) {
+        super(parent, width, height);
+
+        // Never enabled to start.
+        setEnabled(false);
+
+        // Create touch trapping background, add dialog content  panel.
+        CanvasView bg = new ButtonPanelBackground(this, parent2, width, height);
+        bg.setTapListener(new ButtonPanelListener(this)); // Single click handler to prevent further selection in the underlying screen.
+        bg.enableTouch();  // Trap important touch events to avoid selecting the screen.
+        addChild(bg);
+
+        // To be sized and centered later.
+        panel = new GroupWidget(parent2, 0, 0);
+        addChild((CanvasView) panel);
+
+        title = new ButtonPanelTitle(this, parent2,0, 0);
+        buttons = new GroupWidget(parent2, 0, 0);
+        frame = new GradientPanel(parent2, 0, 0);
+    }
+
+    // Layout dialog content. Apply constraints.
+    public void layoutButtons(CellButton[] cells, float bx, float by) {
+        buttons.clearChildren(false);
+        panel.clearChildren(false);
+
+        buttons.layoutRow(cells, 0, 0, parent2.getWidth() / 100f, 0, false);
+        title.setSize(buttons.getWidth(), buttons.getHeight() / 2f);
+        panel.layoutColumn(new CanvasView[]{ title, buttons }, 0, 0, buttons.getHeight() / 10f, 0, false);
+        frame.setSize(panel.getWidth(), panel.getHeight());
+        panel.addChildAt(frame, 0);
+
+        float x = bx;
+        float y = by;
+        if (bx + panel.getWidth() + panel.getHeight() / 2 > parent2.getWidth())
+            x = parent2.getWidth() - panel.getWidth() - panel.getHeight() / 2;
+        if (by + panel.getHeight() >= parent2.getHeight())
+            y = by - panel.getHeight();
+        panel.setPosition(x, y);
+
+        setEnabled(true); // Show the panel.
+    }
+
+    // Back key hides the panel.
+    @Override
+    public boolean isActive() {
+        ensureCache(); // Always hidden on back key.
+        return true;
+    }
+
+    public void ensureCache() {
+        setEnabled(false);
+    }
+}

@@ -1,0 +1,17 @@
+package us.kp.slitherlink.puzzle.dialog;
+
+import app.screen.Node;
+import app.screen.TapListener;
+
+class ButtonPanelListener implements TapListener {
+    final ButtonPanel owner;
+
+    ButtonPanelListener(ButtonPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTap(Node node) {
+        owner.ensureCache(); // Always hidden on background tap.
+    }
+}
