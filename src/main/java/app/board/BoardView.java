@@ -121,47 +121,47 @@ public class BoardView extends GroupWidget
         }
 
         // grid size
-        if (GameState.gridSize == 300)
+        if (GameState.boardSize == 300)
         {
             width3 = (int)(1 * 5);
             height3 = (int)(1 * 5);
             GameState.levelTitle += "5x5 ";
-            if (GameState.setIndex == 0)
+            if (GameState.puzzleSet == 0)
             {
                 loadPuzzleSet(R.raw.set_5x5_01);
             }
-            else if (GameState.setIndex == 1)
+            else if (GameState.puzzleSet == 1)
             {
                 loadPuzzleSet(R.raw.set_5x5_02);
             }
 
         }
-        else if (GameState.gridSize == 301)
+        else if (GameState.boardSize == 301)
         {
             // 10x10 level type
             width3 = (int)(1 * 10);
             height3 = (int)(1 * 10);
             GameState.levelTitle += "10x10 ";
-            if (GameState.setIndex == 0)
+            if (GameState.puzzleSet == 0)
             {
                 loadPuzzleSet(R.raw.set_10x10_01);
             }
-            else if (GameState.setIndex == 1)
+            else if (GameState.puzzleSet == 1)
             {
                 loadPuzzleSet(R.raw.set_10x10_02);
             }
         }
-        else if (GameState.gridSize == 303)
+        else if (GameState.boardSize == 303)
         {
             // 15x15 level type
             width3 = (int)(1 * 15);
             height3 = (int)(1 * 15);
             GameState.levelTitle += "15x15 ";
-            if (GameState.setIndex == 0)
+            if (GameState.puzzleSet == 0)
             {
                 loadPuzzleSet(R.raw.set_15x15_01);
             }
-            else if (GameState.setIndex == 1)
+            else if (GameState.puzzleSet == 1)
             {
                 loadPuzzleSet(R.raw.set_15x15_02);
             }
@@ -437,7 +437,7 @@ public class BoardView extends GroupWidget
             }
         }
 
-        game.infoPanel.refresh();
+        game.infoPanel.updateFillState();
     }
 
     public boolean isSolved()
@@ -608,33 +608,33 @@ public class BoardView extends GroupWidget
             for (int y = 0; y < height3; y++)
             {
                 // which clues get their edges crossed depends on the level
-                if (GameState.progress.level >= 2)
+                if (GameState.stats.beginnerSolved >= 2)
                 {
-                    if (GameState.progress.level < 4)
+                    if (GameState.stats.beginnerSolved < 4)
                     {
                         if (cells[x][y].clue == 1 || cells[x][y].clue == 2)
                             continue;
                     }
-                    else if (GameState.progress.level >= 7 || cells[x][y].clue == 0 || cells[x][y].clue == 1
+                    else if (GameState.stats.beginnerSolved >= 7 || cells[x][y].clue == 0 || cells[x][y].clue == 1
                             || cells[x][y].clue == 2)
                     {
                         continue;
                     }
                 }
 
-                if (solver.cells[x][y].top != true)
+                if (solver.cells[x][y].upEdge != true)
                 {
                     setEdgeState(x, y, 0, -21846);
                 }
-                if (solver.cells[x][y].bottom != true)
+                if (solver.cells[x][y].leftEdge != true)
                 {
                     setEdgeState(x, y, 1, -21846);
                 }
-                if (solver.cells[x][y].left != true)
+                if (solver.cells[x][y].downEdge != true)
                 {
                     setEdgeState(x, y, 2, -21846);
                 }
-                if (solver.cells[x][y].right != true)
+                if (solver.cells[x][y].rightEdge != true)
                 {
                     setEdgeState(x, y, 3, -21846);
                 }
@@ -816,7 +816,7 @@ public class BoardView extends GroupWidget
             pieces[game.colorIndex].hintEnabled = true;
         }
 
-        game.infoPanel.refresh();
+        game.infoPanel.updateFillState();
 
     }
 

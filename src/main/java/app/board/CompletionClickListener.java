@@ -17,7 +17,7 @@ class CompletionClickListener implements TapListener {
 			owner.game.grid.ensureCache();
 		}
 		else if (labels[index].equals("Exit")) {
-			owner.getHostView().exit();
+			owner.getHostView().markCurrentDone();
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ExitConfirmListener implements LogSink {
 	@Override public void onLog(String message) {
 		if (message.equals("OK")) {
 			owner.owner.game.saveGame();
-			owner.owner.getHostView().exit();
+			owner.owner.getHostView().markCurrentDone();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class LevelGridButton extends Cell {
 				fillRect(c, 0xFFFFFFFF);
 				strokeRect(c, 0xFF000000, 1.0f);
 			} else {
-				if (owner.newColorCells[index].enabled) {
+				if (owner.newColorCells[index].active) {
 					fillRect(c, owner.board.colors[index]);
 				} else {
 					fillRectF(c, owner.board.colors[index], bounds);

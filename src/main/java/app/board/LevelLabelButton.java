@@ -19,7 +19,7 @@ class LevelLabelButton extends Cell {
 	}
 	@Override public void draw(Canvas c) {
 		if (index < owner.board.colors.length) {
-			if (owner.paletteCells[index].enabled) {
+			if (owner.paletteCells[index].active) {
 				fillRect(c, owner.board.colors[index]);
 			} else {
 				fillRectF(c, owner.board.colors[index], bounds);

@@ -13,9 +13,9 @@ class LevelSaveListener implements TapListener {
 	@Override public void onTap(Node node) {
 		if (index <= owner.board.colors.length) {
 			if (index == owner.board.colors.length) {
-				owner.board.board.replaceColor(owner.currentColor, -1);
+				owner.board.board.updatePiece(owner.currentColor, -1);
 			} else {
-				owner.board.board.replaceColor(owner.currentColor, owner.board.colors[index]);
+				owner.board.board.updatePiece(owner.currentColor, owner.board.colors[index]);
 			}
 			owner.updateFillState();
 			owner.replacePicker.ensureCache();

@@ -20,7 +20,7 @@ class MoveCounterButton extends CanvasView {
 			if (index == owner.colorIndex) {
 				if (owner.colorsLeft < 0 || !owner.toolButtons[index].isEnabled())
 					return;
-				drawBorder(c, 0xFFFFFFFF, borderWidth);
+				strokeRect(c, 0xFFFFFFFF, borderWidth);
 				if (owner.colorsLeft > 0)
 					fillRect(c, 0xFFFF00FF);
 				else
@@ -30,7 +30,7 @@ class MoveCounterButton extends CanvasView {
 				if (index == owner.hintIndex || !owner.toolButtons[index].isEnabled()) {
 					if (owner.hintsLeft < 0)
 						return;
-					drawBorder(c, 0xFFFFFFFF, borderWidth);
+					strokeRect(c, 0xFFFFFFFF, borderWidth);
 					if (owner.hintsLeft > 0)
 						fillRect(c, 0xFFFF00FF);
 					else

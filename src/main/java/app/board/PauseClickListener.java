@@ -19,7 +19,7 @@ class PauseClickListener implements TapListener {
 			owner.game.showConfirm("Do you really want to restart?", new RestartConfirmListener(this));
 		else if (labels[index].equals("Exit")) {
 			if (owner.game.board.solved) {
-				owner.getHostView().exit();
+				owner.getHostView().markCurrentDone();
 			} else
 				owner.game.showConfirm("Do you really want to exit?", new ExitConfirmListener(this));
 		}

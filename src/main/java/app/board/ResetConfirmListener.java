@@ -2,7 +2,7 @@ package app.board;
 
 import app.screen.LogSink;
 
-import us.kp.slitherlink.puzzle.Game;
+import us.kp.slitherlink.puzzle.GameSettings;
 
 class ResetConfirmListener implements LogSink {
 	final ToolButtonListener owner;
@@ -11,8 +11,8 @@ class ResetConfirmListener implements LogSink {
 	}
 	@Override public void onLog(String message) {
 		if (message.equals("OK")) {
-			if (owner.toolbar.board.board.useHint()) {
-				owner.toolbar.board.statusBar.update(Game.settings.id, 0);
+			if (owner.toolbar.board.board.hintCell()) {
+				owner.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.hintCostMinutes, 0);
 				if (owner.toolbar.hintsLeft > 0) {
 					--owner.toolbar.hintsLeft;
 				}

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import app.support.AppUtil;
 import us.kp.slitherlink.puzzle.Cell;
 import us.kp.slitherlink.puzzle.GameSettings;
+import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.dialog.ButtonPanel;
 import us.kp.slitherlink.puzzle.maniac.R;
 
@@ -71,11 +72,11 @@ public class ToolbarView extends GroupWidget {
 		toolButtons[1].order = 1;
 		toolButtons[2].order = 0;
 		
-		if(GameSettings.mode == 200){
+		if(GameState.difficulty == 200){
 			for(int i = 0; i < toolButtons.length; i++){
 				toolButtons[i].setEnabled(false);
 			}
-		}else if(GameSettings.mode == 201){
+		}else if(GameState.difficulty == 201){
 			toolButtons[0].setEnabled(false);
 		}
 	
@@ -129,7 +130,7 @@ public class ToolbarView extends GroupWidget {
 	
 	public void updateFillState() {
 		int coloredCellsFound = 0;
-		int[] colors = board.board.getCellColors();
+		int[] colors = board.board.getValues();
 		for (int i = 0; i < colors.length; i++) {
 			if(colors[i] != -1){
 				coloredCellsFound = 1;
@@ -144,7 +145,7 @@ public class ToolbarView extends GroupWidget {
 	}
 
 	public void showReplacePicker(float _centerX, float _centerY) {
-		int[] cellColors = board.board.getCellColors();
+		int[] cellColors = board.board.getValues();
 		for(int i = 0; i < paletteCells.length; i++){
 			if(i >= cellColors.length){
 				continue;

@@ -6,7 +6,7 @@ import app.screen.CanvasView;
 import app.screen.Screen;
 
 import us.kp.slitherlink.puzzle.Activity_Main;
-import us.kp.slitherlink.puzzle.BannerView;
+import us.kp.slitherlink.puzzle.BackgroundPainter;
 
 class BoardPreviewButton extends CanvasView {
 	final GameSizeMenu owner;
@@ -22,7 +22,7 @@ class BoardPreviewButton extends CanvasView {
 	}
 	@Override public void draw(Canvas c) {
 		if (activity == null) activity = (Activity_Main)getPopup();
-		if (activity.banner == null) activity.banner = new BannerView(getContext2(), w0, h0);
+		if (activity.banner == null) activity.banner = new BackgroundPainter(getContext2(), w0, h0);
 		activity.banner.draw(c);
 		
 		fillRect(c, 0x8800BFA5);

@@ -17,6 +17,6 @@ class DialogCloseListener implements TapListener {
 
     @Override
     public void onTap(Node b) {
-        dialog.close();
+        dialog.hide();
     }
 }

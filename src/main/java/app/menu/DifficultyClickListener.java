@@ -29,11 +29,11 @@ class DifficultyClickListener implements TapListener {
 
                 if (GameState.stats.beginnerSolved == 0) {
                     TutorialScreen ss = new TutorialScreen(1);
-                    owner.getView().showScreen(ss);
+                    owner.getView().pushScreen(ss);
                 }
                 else {
                     GameScreen ss = new GameScreen();
-                    owner.getView().showScreen(ss);
+                    owner.getView().pushScreen(ss);
                 }
             }
             else if (items[index].equals("Easy")) {
@@ -42,28 +42,28 @@ class DifficultyClickListener implements TapListener {
                 GameState.setBoardSize(300, true);
 
                 GameScreen ss = new GameScreen();
-                owner.getView().showScreen(ss);
+                owner.getView().pushScreen(ss);
             }
             else if (items[index].equals("Normal")) {
 
                 GameState.setDifficulty(202);
 
                 GameSizeMenu ss = new GameSizeMenu();
-                owner.getView().showScreen(ss);
+                owner.getView().pushScreen(ss);
             }
             else if (items[index].equals("Hard")) {
 
                 GameState.setDifficulty(203);
 
                 GameSizeMenu ss = new GameSizeMenu();
-                owner.getView().showScreen(ss);
+                owner.getView().pushScreen(ss);
             }
             else if (items[index].equals("Very Hard")) {
 
                 GameState.setDifficulty(204);
 
                 GameSizeMenu ss = new GameSizeMenu();
-                owner.getView().showScreen(ss);
+                owner.getView().pushScreen(ss);
             }
         }
     }

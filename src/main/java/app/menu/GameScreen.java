@@ -20,6 +20,7 @@ import app.board.ToolbarView;
 import app.records.Record;
 import app.records.RecordDialog;
 import us.kp.slitherlink.puzzle.Activity_Main;
+import us.kp.slitherlink.puzzle.GameSettings;
 import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.LastPlay;
 import us.kp.slitherlink.puzzle.PlayStats;
@@ -58,7 +59,7 @@ public class GameScreen extends Screen {
         rec.elapsedMillis = statusBar.getElapsedMillis();
         rec.moves = 0;
         rec.hints = 0;
-        int index = grid.records.add(rec);
+        int index = grid.records.insertSorted(rec);
         grid.selectedRow = index;
         grid.records.save(this.getContext());
 
@@ -235,7 +236,7 @@ public class GameScreen extends Screen {
         }
 
 
-        colors = new int[GameState.palette.colorCount];
+        colors = new int[GameSettings.Limits.colorCount];
         if (colors.length > 0) {
             colors[0] = -16777216;
         }
@@ -399,8 +400,8 @@ public class GameScreen extends Screen {
         boolean active = true;
         if (!super.isActive()) {
 
-            if (!hintPanel.isShowing()) {
-                hintPanel.show();
+            if (!hintPanel.isEnabled()) {
+                hintPanel.ensureCache();
             }
             else {
                 active = false;

@@ -4,7 +4,7 @@ import app.screen.GroupWidget;
 import app.screen.Screen;
 
 import us.kp.slitherlink.puzzle.Cell;
-import us.kp.slitherlink.puzzle.Game;
+import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.dialog.PromptDialog;
 import us.kp.slitherlink.puzzle.maniac.R;
 
@@ -23,11 +23,11 @@ public class GameSizeMenu extends Screen {
 		
 		String[] labelElements = null;
 		
-		if (Game.mode == 202)
+		if (GameState.difficulty == 202)
 			labelElements = new String[] { "Select Game Size", "5 x 5", "10 x 10"};
-		else if (Game.mode == 203)
+		else if (GameState.difficulty == 203)
 			labelElements = new String[] { "Select Game Size", "10 x 10", "15 x 15" };
-		else if (Game.mode == 204)
+		else if (GameState.difficulty == 204)
 			labelElements = new String[] { "Select Game Size", "10 x 10", "15 x 15" };
 		Cell[] buttons = new Cell[labelElements.length];
 		
@@ -64,7 +64,7 @@ public class GameSizeMenu extends Screen {
 		dialog.ensureCache();
 	}
 
-	@Override protected void onStart() {
+	@Override public void onStart() {
 	}
 
 	@Override public void onRender() {

@@ -4,8 +4,8 @@ import app.screen.GroupWidget;
 import app.screen.Screen;
 
 import us.kp.slitherlink.puzzle.Cell;
-import us.kp.slitherlink.puzzle.Game;
-import us.kp.slitherlink.puzzle.RecordStats;
+import us.kp.slitherlink.puzzle.GameState;
+import us.kp.slitherlink.puzzle.PlayStats;
 import us.kp.slitherlink.puzzle.dialog.ChoiceDialog;
 import us.kp.slitherlink.puzzle.dialog.PromptDialog;
 import us.kp.slitherlink.puzzle.maniac.R;
@@ -19,21 +19,21 @@ public class LevelMenu extends Screen {
 	Cell[] levelButtons;
 	
 	private void updateLevelLocks() {
-		RecordStats stats = Game.records;
+		PlayStats stats = GameState.stats;
 		
 		levelButtons[easyIndex].enabled = true;
 		levelButtons[normalIndex].enabled = true;
 		levelButtons[hardIndex].enabled = true;
 		levelButtons[veryHardIndex].enabled = true;
 		
-		if (stats.normalClears + stats.hardClears < 10) {
+		if (stats.normalSolved300 + stats.normalSolved301 + stats.hardSolved301 + stats.hardSolved303 < 10) {
 			levelButtons[hardIndex].enabled = false;
 			levelButtons[veryHardIndex].enabled = false;
 		}
-		if (stats.easyClears < 10) {
+		if (stats.easySolved < 10) {
 			levelButtons[normalIndex].enabled = false;
 		}
-		if (stats.beginnerClears < 10) {
+		if (stats.beginnerSolved < 10) {
 			levelButtons[easyIndex].enabled = false;
 		}
 	}
@@ -47,7 +47,7 @@ public class LevelMenu extends Screen {
 		int bs = getResources3().getDimensionPixelSize(R.dimen.menu_button_space);
 		
 		String[] labelElements = { "Select Level", "Easy", "Normal", "Hard", "Very Hard" };
-		if (Game.records.normalClears + Game.records.hardClears < 5)
+		if (GameState.stats.normalSolved300 + GameState.stats.normalSolved301 + GameState.stats.hardSolved301 + GameState.stats.hardSolved303 < 5)
 			labelElements = new String[] { "Select Level", "Beginner", "Easy", "Normal", "Hard", "Very Hard" };
 		
 		beginnerIndex = easyIndex = normalIndex = hardIndex = veryHardIndex = -1;
@@ -101,19 +101,19 @@ public class LevelMenu extends Screen {
 		if (mode == 201) {
 			level = 10;
 			label = "Beginner";
-			count = Game.records.beginnerClears;
+			count = GameState.stats.beginnerSolved;
 		} else if (mode == 202) {
 			level = 10;
 			label = "Easy";
-			count = Game.records.easyClears;
+			count = GameState.stats.easySolved;
 		} else if (mode == 203) {
 			level = 10;
 			label = "Normal";
-			count = Game.records.normalClears + Game.records.hardClears;
+			count = GameState.stats.normalSolved300 + GameState.stats.normalSolved301 + GameState.stats.hardSolved301 + GameState.stats.hardSolved303;
 		} else if (mode == 204) {
 			level = 10;
 			label = "Normal";
-			count = Game.records.normalClears + Game.records.hardClears;
+			count = GameState.stats.normalSolved300 + GameState.stats.normalSolved301 + GameState.stats.hardSolved301 + GameState.stats.hardSolved303;
 		}
 		
 		ChoiceDialog dialog = new ChoiceDialog(this, 1, false);
@@ -124,7 +124,7 @@ public class LevelMenu extends Screen {
 		dialog.ensureCache();
 	}
 
-	@Override protected void onStart() {
+	@Override public void onStart() {
 	}
 
 	@Override public void onRender() {

@@ -20,11 +20,11 @@ class MenuClickListener implements TapListener {
 
         if (action == 0) {
             LevelMenu lm = new LevelMenu();
-            owner.getView().showScreen(lm);
+            owner.getView().pushScreen(lm);
         }
         else if (action == 1) {
             LevelMenu lm = new LevelMenu();
-            owner.getView().showScreen(lm);
+            owner.getView().pushScreen(lm);
 
 
 
@@ -37,15 +37,15 @@ class MenuClickListener implements TapListener {
 
 
             GameScreen ss = new GameScreen();
-            owner.getView().showScreen(ss);
+            owner.getView().pushScreen(ss);
         }
         else if (action == 2) {
             RecordsScreen levelPlanScreen_New = new RecordsScreen();
-            owner.getView().showScreen(levelPlanScreen_New);
+            owner.getView().pushScreen(levelPlanScreen_New);
         }
         else if (action == 3) {
             TutorialScreen ss = new TutorialScreen(0);
-            owner.getView().showScreen(ss);
+            owner.getView().pushScreen(ss);
         }
         else if (action == 4) {
             GameState.soundOn = !GameState.soundOn;

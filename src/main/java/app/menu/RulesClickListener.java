@@ -10,6 +10,6 @@ class RulesClickListener implements TapListener {
 	}
 	@Override public void onTap(Node node) {
 		GameScreen game = new GameScreen();
-		owner.getView().startScreen(game);
+		owner.getView().addScreen(game);
 	}
 }

@@ -3,7 +3,7 @@ package app.menu;
 import app.screen.Node;
 import app.screen.TapListener;
 
-import us.kp.slitherlink.puzzle.Game;
+import us.kp.slitherlink.puzzle.GameState;
 
 class SizeClickListener implements TapListener {
 	final GameSizeMenu owner;
@@ -17,13 +17,13 @@ class SizeClickListener implements TapListener {
 	}
 	@Override public void onTap(Node node) {
 		if (sizeLabels[index].equals("5 x 5"))
-			Game.selectMode(300, true);
+			GameState.setBoardSize(300, true);
 		else if (sizeLabels[index].equals("10 x 10"))
-			Game.selectMode(301, true);
+			GameState.setBoardSize(301, true);
 		else if (sizeLabels[index].equals("15 x 15"))
-			Game.selectMode(303, true);
+			GameState.setBoardSize(303, true);
 		
 		GameScreen game = new GameScreen();
-		owner.getView().showScreen(game);
+		owner.getView().pushScreen(game);
 	}
 }

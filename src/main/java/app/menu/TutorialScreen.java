@@ -53,7 +53,7 @@ public class TutorialScreen extends Screen {
         // opened from the main menu: no start button
         if (mode == 0) {
             startBtn.setSize(0, 0);
-            startBtn.setVisible(false);
+            startBtn.setEnabled(false);
         }
 
 
@@ -112,7 +112,7 @@ public class TutorialScreen extends Screen {
     public boolean isActive() {
 
         if (mode == 0) {
-            this.getView().closeScreen();
+            this.getView().markCurrentDone();
         }
         return true;
     }

@@ -12,11 +12,11 @@ import java.util.Objects;
 
 public abstract class CanvasView extends Node {
 	boolean dirty = false;
-	private RenderCache cache;
+	private OffscreenBuffer cache;
 	float width;
 	float height;
 	public Screen parent2;
-	private RenderCacheOptions cacheHolder;
+	private RenderOptions cacheHolder;
 	public static Paint defaultPaint;
 	private static Paint textPaint;
 	private static Paint strokePaint;
@@ -52,8 +52,8 @@ public abstract class CanvasView extends Node {
 	
 	private void ensureCache() {
 		if (this.cache == null) {
-            this.cache = new RenderCache();
-            this.cacheHolder = new RenderCacheOptions(Objects.requireNonNull(this.cache));
+            this.cache = new OffscreenBuffer();
+            this.cacheHolder = new RenderOptions(Objects.requireNonNull(this.cache));
         }
 	}
 
@@ -176,14 +176,14 @@ public abstract class CanvasView extends Node {
                 if (this.cache != null && this.cache.state != 1) {
                     if (this.cache.state == 2) {
                         this.updateCache(true);
-                    } else if (this.cache.state == 3 && this.cache.bitmap != null) {
-                        if (this.cacheHolder.mode == 1) {
-                            canvas.drawBitmap(this.cache.bitmap, -this.cache.offsetX, -this.cache.offsetY, null);
+                    } else if (this.cache.state == 3 && this.cache.buffer != null) {
+                        if (this.cacheHolder.scale == 1) {
+                            canvas.drawBitmap(this.cache.buffer, -this.cache.paddingLeft, -this.cache.paddingTop, null);
                             return;
                         }
 
-                        this.cache.dstRect.offsetTo(-this.cache.offsetX, -this.cache.offsetY);
-                        canvas.drawBitmap(this.cache.bitmap, this.cache.srcRect, this.cache.dstRect, this.cache.paint);
+                        this.cache.scaledRect.offsetTo(-this.cache.paddingLeft, -this.cache.paddingTop);
+                        canvas.drawBitmap(this.cache.buffer, this.cache.clipRect, this.cache.scaledRect, this.cache.paint);
                         return;
                     }
                 }
@@ -195,14 +195,14 @@ public abstract class CanvasView extends Node {
                 if (this.cache != null && this.cache.state != 1) {
                     if (this.cache.state == 2) {
                         this.updateCache(true);
-                    } else if (this.cache.state == 3 && this.cache.bitmap != null) {
-                        if (this.cacheHolder.mode == 1) {
-                            canvas.drawBitmap(this.cache.bitmap, -this.cache.offsetX, -this.cache.offsetY, null);
+                    } else if (this.cache.state == 3 && this.cache.buffer != null) {
+                        if (this.cacheHolder.scale == 1) {
+                            canvas.drawBitmap(this.cache.buffer, -this.cache.paddingLeft, -this.cache.paddingTop, null);
                             return;
                         }
 
-                        this.cache.dstRect.offsetTo(-this.cache.offsetX, -this.cache.offsetY);
-                        canvas.drawBitmap(this.cache.bitmap, this.cache.srcRect, this.cache.dstRect, this.cache.paint);
+                        this.cache.scaledRect.offsetTo(-this.cache.paddingLeft, -this.cache.paddingTop);
+                        canvas.drawBitmap(this.cache.buffer, this.cache.clipRect, this.cache.scaledRect, this.cache.paint);
                         return;
                     }
                 }
@@ -241,14 +241,14 @@ public abstract class CanvasView extends Node {
 
 	public void updateCache(boolean updateCached) {
 		this.ensureCache();
-		if (updateCached || this.cache.bitmap == null) {
+		if (updateCached || this.cache.buffer == null) {
             int newWidth = (int) this.getWidth();
             int newHeight = (int) this.getHeight();
-            this.cache.prepare(this, newWidth, newHeight, this.cacheHolder);
+            this.cache.prepareBuffer(this, newWidth, newHeight, this.cacheHolder);
             this.cache.state = 1;
-            this.cache.canvas.translate(this.cache.offsetX, this.cache.offsetY);
+            this.cache.canvas.translate(this.cache.paddingLeft, this.cache.paddingTop);
             this.drawContent(this.cache.canvas);
-            this.cache.canvas.translate(-this.cache.offsetX, -this.cache.offsetY);
+            this.cache.canvas.translate(-this.cache.paddingLeft, -this.cache.paddingTop);
         }
 
 		this.cache.state = 3;

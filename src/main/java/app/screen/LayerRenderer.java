@@ -10,7 +10,7 @@ class LayerRenderer implements TouchHandler  {
 	public boolean onTouch(Node sender, TouchEvent e) {
 		if (screen.layer != null) {
 			// translate cursor to screen offset
-			e.offset(-screen.layer.x, -screen.layer.y);
+			e.offset(-screen.layer.posX, -screen.layer.posY);
 			
 			if (screen.layer != null) {
 				if (screen.clearPending) {

@@ -12,6 +12,8 @@ public class OffscreenBuffer
     protected Bitmap buffer = null;
     protected Canvas canvas = null;
     protected int frameCount = 0;
+    // 1 drawing, 2 to be redrawn, 3 ready
+    protected int state = 0;
 
     protected int paddingLeft = 0;
     protected int paddingTop = 0;

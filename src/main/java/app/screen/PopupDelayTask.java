@@ -15,8 +15,8 @@ class PopupDelayTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
             if (this.popup.overlay != null) {
-                this.popup.overlay.hide();
-                this.popup.overlay.release();
+                this.popup.overlay.clear();
+                this.popup.overlay.destroyAd();
             }
 
             this.popup.overlay = null;

@@ -200,7 +200,6 @@ public abstract class ScreenActivity extends Activity {
     this.unregisterReceiver(screenOnReceiver);
     this.unregisterReceiver(screenOffReceiver);
 
-    System.runFinalizersOnExit(true);
     System.gc();
     Process.killProcess(Process.myPid());
     System.exit(0);

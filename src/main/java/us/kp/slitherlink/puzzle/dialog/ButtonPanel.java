@@ -4,7 +4,7 @@ import app.screen.CanvasView;
 import app.screen.GroupWidget;
 import app.screen.Screen;
 
-import us.kp.slitherlink.puzzle.CellButton;
+import us.kp.slitherlink.puzzle.Cell;
 
 // Button panel dialog. Optimized for cell sized buttons. Always shows text above them.
 // - Keeps the panel inside the screen edges.
@@ -41,7 +41,7 @@ public class ButtonPanel extends GroupWidget {
     }
 
     // Layout dialog content. Apply constraints.
-    public void layoutButtons(CellButton[] cells, float bx, float by) {
+    public void layoutButtons(Cell[] cells, float bx, float by) {
         buttons.clearChildren(false);
         panel.clearChildren(false);
 

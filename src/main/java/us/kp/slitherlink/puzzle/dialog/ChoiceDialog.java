@@ -10,7 +10,7 @@ import app.support.AppUtil;
 import android.content.Context;
 import android.graphics.Color;
 
-import us.kp.slitherlink.puzzle.CellButton;
+import us.kp.slitherlink.puzzle.Cell;
 import us.kp.slitherlink.puzzle.maniac.R;
 
 // Multiple response dialog.
@@ -36,7 +36,7 @@ public class ChoiceDialog extends GroupWidget {
     GradientPanel shadow;
     TextBlock label;
     GroupWidget buttonRow;
-    CellButton[] buttons;
+    Cell[] buttons;
 
     public ChoiceDialog(Screen parent, int buttonCount, boolean transitionEffect) {
         super(parent, parent.getWidth(), parent.getHeight());
@@ -80,10 +80,10 @@ public class ChoiceDialog extends GroupWidget {
     }
 
     // Set caller defined options.
-    public CellButton configureButton(int index, String label, TapListener listener) {
+    public Cell configureButton(int index, String label, TapListener listener) {
         buttons[index].label = label;
         buttons[index].setTapListener(listener);
-        buttons[index].visible = true;
+        buttons[index].setEnabled(true);
         buttons[index].scale = 1 - 0.050F * buttons.length;
         return buttons[index];
     }
@@ -107,7 +107,7 @@ public class ChoiceDialog extends GroupWidget {
     public void createButtons(int buttonCount) {
         float w = label.getWidth();
 
-        buttons = new CellButton[buttonCount];
+        buttons = new Cell[buttonCount];
 
         float bias;
         if (buttons.length >= 4)
@@ -120,7 +120,7 @@ public class ChoiceDialog extends GroupWidget {
             bias = 1.25f;
 
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i] = new CellButton(parent2,  w / (buttons.length + bias), w / 7f);
+            buttons[i] = new Cell(parent2,  w / (buttons.length + bias), w / 7f);
             buttons[i].duration = 1000;
         }
 

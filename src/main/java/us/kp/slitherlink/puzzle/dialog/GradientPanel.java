@@ -4,6 +4,7 @@ import app.screen.CanvasView;
 import app.screen.Screen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
