@@ -6,7 +6,7 @@ public class GameSettings {
 
     public static class Limits {
         // colours a game can unlock, six at most
-        public static int colorCount = 6;
+        public static int colorCount = 5;
         public static int colorCostMinutes = 2;
         public static int hintCostMinutes = 1;
         // -1 means no limit

@@ -1,0 +1,246 @@
+package app.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+
+import app.menu.GameScreen;
+import app.menu.GameSizeMenu;
+import app.menu.LevelMenu;
+import app.menu.MenuScreen;
+import app.menu.TutorialScreen;
+import app.records.Record;
+import app.screen.Widgets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import us.kp.slitherlink.puzzle.GameState;
+import us.kp.slitherlink.puzzle.PlayStats;
+import us.kp.slitherlink.puzzle.host.Host;
+import us.kp.slitherlink.puzzle.host.ShadowScreenSurface;
+import us.kp.slitherlink.puzzle.maniac.R;
+import us.kp.slitherlink.puzzle.model.LoopBoard;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowScreenSurface.class, qualifiers = "w360dp-h640dp")
+public class PlayTest {
+    Host host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    void tap(String label) {
+        host.tap(Widgets.find(host.screen(), label));
+    }
+
+    BoardView board() {
+        return ((GameScreen) host.screen()).board;
+    }
+
+    // taps near a side of a cell: 0 top, 1 bottom, 2 left, 3 right
+    void tapSide(int col, int row, int side) {
+        CellView cell = board().cells[col][row];
+        float x = cell.getAbsoluteX(null);
+        float y = cell.getAbsoluteY(null);
+        float w = cell.getWidth();
+        float h = cell.getHeight();
+        float[][] points = {{w / 2, h * 0.15f}, {w / 2, h * 0.85f}, {w * 0.15f, h / 2}, {w * 0.85f, h / 2}};
+        host.tap(x + points[side][0], y + points[side][1]);
+    }
+
+    // the puzzle's loop: for each cell its top, bottom, left and right side
+    static boolean[][][] loop(BoardView board) {
+        LoopBoard solver = new LoopBoard(board.solution);
+        assertTrue(solver.solve());
+        boolean[][][] sides = new boolean[board.width3][board.height3][];
+        for (int x = 0; x < board.width3; x++) {
+            for (int y = 0; y < board.height3; y++) {
+                us.kp.slitherlink.puzzle.model.Cell c = solver.cells[x][y];
+                sides[x][y] = new boolean[] {c.upEdge, c.leftEdge, c.downEdge, c.rightEdge};
+            }
+        }
+        return sides;
+    }
+
+    // draws the loop; returns whether the board was solved before the last side
+    boolean drawLoop() {
+        boolean[][][] loop = loop(board());
+        boolean solvedEarly = false;
+        for (int x = 0; x < board().width3; x++) {
+            for (int y = 0; y < board().height3; y++) {
+                for (int side = 0; side < 4; side++) {
+                    if (loop[x][y][side] && board().cells[x][y].edgeState[side] != 1) {
+                        solvedEarly |= board().solved;
+                        tapSide(x, y, side);
+                    }
+                }
+            }
+        }
+        return solvedEarly;
+    }
+
+    int shownClues() {
+        int count = 0;
+        for (CellView[] column : board().cells) {
+            for (CellView cell : column) {
+                count += cell.clue >= 0 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    ShadowSoundPool sounds() {
+        return shadowOf((SoundPool) ReflectionHelpers.getField(host.activity, "sounds"));
+    }
+
+    @Test
+    public void firstBeginnerGameStartsFromHowToPlayAndSolvingItCountsForTheNextStart() {
+        host = Host.start();
+        tap("New Game");
+        tap("Beginner");
+        assertTrue(host.screen() instanceof TutorialScreen);
+        host.drag(180, 560, 180, 100);
+        host.drag(180, 560, 180, 100);
+        tap("Start Game");
+
+        assertEquals("Beginner 5x5 ", GameState.levelTitle);
+        assertEquals(25, shownClues());
+        boolean[][][] loop = loop(board());
+        for (int x = 0; x < 5; x++) {
+            for (int y = 0; y < 5; y++) {
+                for (int side = 0; side < 4; side++) {
+                    assertEquals(loop[x][y][side] ? 0 : 2, board().cells[x][y].edgeState[side]);
+                }
+            }
+        }
+
+        assertFalse(drawLoop());
+        assertTrue(board().solved);
+        assertTrue(sounds().wasResourcePlayed(R.raw.snd_solved));
+        assertEquals(1, GameState.stats.beginnerSolved);
+        assertFalse(Widgets.find(host.screen(), "Records").enabled);
+        tap("Exit");
+        assertTrue(host.screen() instanceof LevelMenu);
+
+        host.close();
+        host = Host.start();
+        assertEquals(1, GameState.stats.beginnerSolved);
+        tap("New Game");
+        tap("Beginner");
+        assertTrue(host.screen() instanceof GameScreen);
+    }
+
+    @Test
+    public void tapCyclesASideThroughLineCrossAndEmptyWithTheTapSound() {
+        host = Host.start();
+        GameState.stats.beginnerSolved = 10;
+        tap("New Game");
+        tap("Easy");
+        assertEquals("Easy 5x5 ", GameState.levelTitle);
+        assertEquals(21, shownClues());
+
+        CellView cell = board().cells[1][2];
+        CellView below = board().cells[1][3];
+        tapSide(1, 2, 1);
+        assertEquals(1, cell.edgeState[1]);
+        assertEquals(1, below.edgeState[0]);
+        assertEquals(0xFF000000, below.edgeTurn[0]);
+        assertTrue(sounds().wasResourcePlayed(R.raw.snd_tap));
+        tapSide(1, 3, 0);
+        assertEquals(2, cell.edgeState[1]);
+        tapSide(1, 2, 1);
+        assertEquals(0, cell.edgeState[1]);
+        assertEquals(0, below.edgeState[0]);
+
+        GameState.soundOn = false;
+        sounds().clearPlayed();
+        tapSide(1, 2, 1);
+        assertFalse(sounds().wasResourcePlayed(R.raw.snd_tap));
+    }
+
+    @Test
+    public void solvingEntersTheTimeInTheLevelsRecordsAndCountsTheClear() {
+        host = Host.start();
+        GameState.stats.beginnerSolved = 10;
+        tap("New Game");
+        tap("Easy");
+        GameScreen game = (GameScreen) host.screen();
+
+        assertFalse(drawLoop());
+        assertTrue(board().solved);
+        assertTrue(game.controlBar.isEnabled());
+        Record record = (Record) game.grid.records.getEntry(0);
+        assertNotNull(record);
+        assertEquals(0, game.grid.selectedRow);
+        assertEquals(1, PlayStats.load(host.activity).easySolved);
+
+        tap("Records");
+        assertTrue(game.grid.isEnabled());
+        tap("Close");
+        assertFalse(game.grid.isEnabled());
+        tap("Exit");
+        assertTrue(host.screen() instanceof LevelMenu);
+    }
+
+    @Test
+    public void normalOpensTheSizeMenuThenAGameOfThatSizeWithItsShareOfCluesAndARunningTimer() throws Exception {
+        host = Host.start();
+        GameState.stats.easySolved = 10;
+        tap("New Game");
+        tap("Normal");
+        assertTrue(host.screen() instanceof GameSizeMenu);
+        tap("10 x 10");
+
+        assertEquals("Normal 10x10 ", GameState.levelTitle);
+        assertEquals(10, board().width3);
+        assertEquals(67, shownClues());
+        GameTimer timer = ((GameScreen) host.screen()).statusBar;
+        Thread.sleep(1100);
+        host.settle();
+        assertTrue(timer.getElapsedMillis() >= 1000);
+        assertEquals("00:01'", timer.getTimeText());
+    }
+
+    static boolean crossedByBeginnerHelp(int clue, int beginnerSolved) {
+        return beginnerSolved < 2 || (beginnerSolved < 4 ? clue == 0 || clue == 3 : beginnerSolved < 7 && clue == 3);
+    }
+
+    @Test
+    public void beginnerHelpCrossesFewerSidesAsBeginnerClearsGrow() {
+        int[][] neighbour = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}};
+        for (int cleared : new int[] {2, 4, 7}) {
+            host = Host.start();
+            GameState.stats.beginnerSolved = cleared;
+            tap("New Game");
+            tap("Beginner");
+            boolean[][][] loop = loop(board());
+            int[][] clues = board().solution;
+            for (int x = 0; x < 5; x++) {
+                for (int y = 0; y < 5; y++) {
+                    for (int side = 0; side < 4; side++) {
+                        int nx = x + neighbour[side][0];
+                        int ny = y + neighbour[side][1];
+                        boolean crossed = !loop[x][y][side] && (crossedByBeginnerHelp(clues[x][y], cleared)
+                                || nx >= 0 && nx < 5 && ny >= 0 && ny < 5 && crossedByBeginnerHelp(clues[nx][ny], cleared));
+                        assertEquals("cleared " + cleared + " cell " + x + "," + y + " side " + side,
+                                crossed ? 2 : 0, board().cells[x][y].edgeState[side]);
+                    }
+                }
+            }
+            host.close();
+        }
+        host = Host.start();
+    }
+}
