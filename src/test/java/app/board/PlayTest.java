@@ -3,6 +3,7 @@ package app.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,77 +34,7 @@ import us.kp.slitherlink.puzzle.model.LoopBoard;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowScreenSurface.class, qualifiers = "w360dp-h640dp")
-public class PlayTest {
-    Host host;
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    void tap(String label) {
-        host.tap(Widgets.find(host.screen(), label));
-    }
-
-    BoardView board() {
-        return ((GameScreen) host.screen()).board;
-    }
-
-    // taps near a side of a cell: 0 top, 1 bottom, 2 left, 3 right
-    void tapSide(int col, int row, int side) {
-        CellView cell = board().cells[col][row];
-        float x = cell.getAbsoluteX(null);
-        float y = cell.getAbsoluteY(null);
-        float w = cell.getWidth();
-        float h = cell.getHeight();
-        float[][] points = {{w / 2, h * 0.15f}, {w / 2, h * 0.85f}, {w * 0.15f, h / 2}, {w * 0.85f, h / 2}};
-        host.tap(x + points[side][0], y + points[side][1]);
-    }
-
-    // the puzzle's loop: for each cell its top, bottom, left and right side
-    static boolean[][][] loop(BoardView board) {
-        LoopBoard solver = new LoopBoard(board.solution);
-        assertTrue(solver.solve());
-        boolean[][][] sides = new boolean[board.width3][board.height3][];
-        for (int x = 0; x < board.width3; x++) {
-            for (int y = 0; y < board.height3; y++) {
-                us.kp.slitherlink.puzzle.model.Cell c = solver.cells[x][y];
-                sides[x][y] = new boolean[] {c.upEdge, c.leftEdge, c.downEdge, c.rightEdge};
-            }
-        }
-        return sides;
-    }
-
-    // draws the loop; returns whether the board was solved before the last side
-    boolean drawLoop() {
-        boolean[][][] loop = loop(board());
-        boolean solvedEarly = false;
-        for (int x = 0; x < board().width3; x++) {
-            for (int y = 0; y < board().height3; y++) {
-                for (int side = 0; side < 4; side++) {
-                    if (loop[x][y][side] && board().cells[x][y].edgeState[side] != 1) {
-                        solvedEarly |= board().solved;
-                        tapSide(x, y, side);
-                    }
-                }
-            }
-        }
-        return solvedEarly;
-    }
-
-    int shownClues() {
-        int count = 0;
-        for (CellView[] column : board().cells) {
-            for (CellView cell : column) {
-                count += cell.clue >= 0 ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
-    ShadowSoundPool sounds() {
-        return shadowOf((SoundPool) ReflectionHelpers.getField(host.activity, "sounds"));
-    }
+public class PlayTest extends GameTestBase {
 
     @Test
     public void firstBeginnerGameStartsFromHowToPlayAndSolvingItCountsForTheNextStart() {
@@ -117,6 +48,9 @@ public class PlayTest {
 
         assertEquals("Beginner 5x5 ", GameState.levelTitle);
         assertEquals(25, shownClues());
+        assertNull(Widgets.find(host.screen(), "Color"));
+        assertNull(Widgets.find(host.screen(), "Hint"));
+        assertNull(Widgets.find(host.screen(), "Fill"));
         boolean[][][] loop = loop(board());
         for (int x = 0; x < 5; x++) {
             for (int y = 0; y < 5; y++) {
@@ -150,6 +84,9 @@ public class PlayTest {
         tap("Easy");
         assertEquals("Easy 5x5 ", GameState.levelTitle);
         assertEquals(21, shownClues());
+        assertNull(Widgets.find(host.screen(), "Color"));
+        assertNotNull(Widgets.find(host.screen(), "Hint"));
+        assertNotNull(Widgets.find(host.screen(), "Fill"));
 
         CellView cell = board().cells[1][2];
         CellView below = board().cells[1][3];

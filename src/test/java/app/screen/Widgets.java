@@ -1,5 +1,7 @@
 package app.screen;
 
+import java.util.List;
+
 import us.kp.slitherlink.puzzle.Cell;
 
 // Finds the widgets a test taps on the current screen.
@@ -31,5 +33,13 @@ public class Widgets {
             }
         }
         return null;
+    }
+
+    public static List<?> children(GroupWidget group) {
+        return group.children;
+    }
+
+    public static Node content(SwipePanel panel) {
+        return panel.content;
     }
 }
