@@ -16,6 +16,7 @@ import app.menu.MenuScreen;
 import app.menu.TutorialScreen;
 import app.records.Record;
 import app.screen.Widgets;
+import app.support.FileUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,5 +180,28 @@ public class PlayTest extends GameTestBase {
             host.close();
         }
         host = Host.start();
+    }
+
+    @Test
+    public void hardFifteenShowsThePuzzlesFlaggedCluesAndMoreUpToItsShare() {
+        host = Host.start();
+        GameState.stats.normalSolved301 = 10;
+        tap("New Game");
+        tap("Hard");
+        tap("15 x 15");
+        assertEquals("Hard 15x15 ", GameState.levelTitle);
+        assertEquals(52 * 225 / 100, shownClues());
+
+        byte[] set = FileUtil.readRawBytes(host.activity.getResources(),
+                GameState.puzzleSet == 0 ? R.raw.set_15x15_01 : R.raw.set_15x15_02);
+        int flagged = 0;
+        for (int x = 0; x < 225; x++) {
+            int cell = set[(228 * GameState.puzzleIndex + x) * 2];
+            if ((cell & 8) != 0) {
+                flagged++;
+                assertEquals(board().solution[x % 15][x / 15], board().cells[x % 15][x / 15].clue);
+            }
+        }
+        assertTrue(flagged > 0);
     }
 }
