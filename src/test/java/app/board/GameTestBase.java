@@ -1,23 +1,14 @@
 package app.board;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 
 import app.menu.GameScreen;
-import app.menu.GameSizeMenu;
-import app.menu.LevelMenu;
-import app.menu.MenuScreen;
-import app.menu.TutorialScreen;
-import app.records.Record;
 import app.screen.Widgets;
 
 import org.junit.After;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -25,10 +16,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import us.kp.slitherlink.puzzle.GameState;
-import us.kp.slitherlink.puzzle.PlayStats;
 import us.kp.slitherlink.puzzle.host.Host;
 import us.kp.slitherlink.puzzle.host.ShadowScreenSurface;
-import us.kp.slitherlink.puzzle.maniac.R;
 import us.kp.slitherlink.puzzle.model.LoopBoard;
 
 // Starts the program and plays on its board through taps.

@@ -13,14 +13,12 @@ import android.content.Intent;
 import app.menu.GameScreen;
 import app.menu.GameSizeMenu;
 import app.menu.LevelMenu;
-import app.menu.MenuScreen;
 import app.screen.Widgets;
 import app.support.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import us.kp.slitherlink.puzzle.Cell;
 import us.kp.slitherlink.puzzle.GameSettings;
 import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.host.Host;

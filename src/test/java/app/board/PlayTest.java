@@ -5,36 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.media.SoundPool;
 
 import app.menu.GameScreen;
 import app.menu.GameSizeMenu;
 import app.menu.LevelMenu;
-import app.menu.MenuScreen;
 import app.menu.TutorialScreen;
 import app.records.Record;
 import app.screen.Widgets;
 import app.support.FileUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.util.ReflectionHelpers;
 
 import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.PlayStats;
 import us.kp.slitherlink.puzzle.host.Host;
-import us.kp.slitherlink.puzzle.host.ShadowScreenSurface;
 import us.kp.slitherlink.puzzle.maniac.R;
-import us.kp.slitherlink.puzzle.model.LoopBoard;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowScreenSurface.class, qualifiers = "w360dp-h640dp")
 public class PlayTest extends GameTestBase {
 
     @Test

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.menu.GameScreen;
-import app.screen.Widgets;
 
 import org.junit.Test;
 
 import us.kp.slitherlink.puzzle.GameSettings;
-import us.kp.slitherlink.puzzle.GameState;
-import us.kp.slitherlink.puzzle.host.Host;
 
 public class ToolsTest extends GameTestBase {
 
