@@ -177,10 +177,14 @@ public class GameScreen extends Screen {
         statusBar.resume3();
     }
     public void refreshViews() {
+        colorIndex = 0;
         infoPanel.ensureCache();
         toolBar.ensureCache();
         statusBar.restart();
         board.ensureCache();
+        if (GameState.difficulty == 200) {
+            board.fillCandidates();
+        }
     }
 
 

@@ -81,6 +81,17 @@ public abstract class GameTestBase {
         return solvedEarly;
     }
 
+    // every cell's side states
+    String sides() {
+        StringBuilder states = new StringBuilder();
+        for (CellView[] column : board().cells) {
+            for (CellView cell : column) {
+                states.append(java.util.Arrays.toString(cell.edgeState));
+            }
+        }
+        return states.toString();
+    }
+
     int shownClues() {
         int count = 0;
         for (CellView[] column : board().cells) {

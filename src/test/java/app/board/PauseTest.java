@@ -53,6 +53,7 @@ public class PauseTest extends GameTestBase {
         assertTrue(game.statusBar.getElapsedMillis() < MINUTE);
         assertEquals(GameSettings.Limits.colorCount - 1, game.infoPanel.colorsLeft);
         assertEquals(1, game.toolBar.countLeadingSelected());
+        assertEquals(0, game.colorIndex);
     }
 
     @Test

@@ -47,6 +47,18 @@ public class PlayTest extends GameTestBase {
             }
         }
 
+        String start = sides();
+        int side = 0; // the first side on the loop: cell side / 4 (column first), side % 4
+        while (!loop[side / 4 % 5][side / 20][side % 4]) {
+            side++;
+        }
+        tapSide(side / 4 % 5, side / 20, side % 4);
+        assertFalse(start.equals(sides()));
+        host.back();
+        tap("Restart");
+        tap("Yes");
+        assertEquals(start, sides());
+
         assertFalse(drawLoop());
         assertTrue(board().solved);
         assertTrue(sounds().wasResourcePlayed(R.raw.snd_solved));
