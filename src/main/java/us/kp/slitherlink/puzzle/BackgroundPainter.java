@@ -5,12 +5,8 @@ import android.graphics.Canvas;
 
 // Backdrop of the menus, records and tutorial. Its picture is missing art: a plain placeholder colour.
 public class BackgroundPainter {
-    final int width;
-    final int height;
 
     public BackgroundPainter(Context context, int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void draw(Canvas canvas) {
