@@ -41,6 +41,8 @@ public class ToolsTest extends GameTestBase {
     public void unlockingAColourCostsItsMinutesAndSelectsItAndSidesKeepTheirColour() {
         GameScreen game = startNormal(true, "5 x 5");
         assertEquals(0, game.colorIndex);
+        host.tap(game.toolBar.colorCells[1]);
+        assertEquals(0, game.colorIndex);
         tapSide(0, 0, 0);
         assertEquals(game.colors[0], board().cells[0][0].edgeTurn[0]);
 

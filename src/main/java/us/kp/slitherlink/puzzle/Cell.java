@@ -18,7 +18,7 @@ public class Cell extends CanvasView implements TapListener {
     public int duration = 0;
     public float scale = 1.0f;
     public float textScale = 1.0f;
-    // false draws it dimmed
+    // false draws it dimmed and takes a tap as enabled false does
     public boolean active = true;
     // false sends a tap to the select listener instead of the tap listener
     public boolean enabled = true;
@@ -42,7 +42,7 @@ public class Cell extends CanvasView implements TapListener {
 
     @Override
     public void onTap(Node node) {
-        TapListener listener = enabled ? tapListener : selectListener;
+        TapListener listener = enabled && active ? tapListener : selectListener;
         if (listener != null) {
             listener.onTap(node);
         }
