@@ -2,11 +2,15 @@ package us.kp.slitherlink.puzzle.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import app.screen.CanvasView;
 import app.screen.GameView;
@@ -15,10 +19,14 @@ import app.screen.Screen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.kp.slitherlink.puzzle.Activity_Main;
 import us.kp.slitherlink.puzzle.GameState;
@@ -27,12 +35,14 @@ import us.kp.slitherlink.puzzle.PlayStats;
 import us.kp.slitherlink.puzzle.maniac.R;
 
 // Runs Activity_Main as a device would: a new process, window focus, a surface for the GameView,
-// taps and the Back key, and the screen written to a PNG.
+// taps, drags, the Back key, the screen going off and on, time passing, the Android dialogs,
+// and the screen written to a PNG.
 public class Host {
     public final ActivityController<Activity_Main> controller;
     public final Activity_Main activity;
     public final GameView view;
     public final ShadowScreenSurface.BitmapHolder surface;
+    private boolean screenOff;
 
     private Host() {
         // a new process starts from the program's initial state
@@ -92,13 +102,70 @@ public class Host {
         settle();
     }
 
-    // waits until the current screen is attached, resumed and drawn a few times, or the program ended
+    // the screen goes off or on: the broadcast a device sends
+    public void screen(boolean on) {
+        screenOff = !on;
+        activity.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+        settle();
+    }
+
+    // the time passes, for the program and for the main thread's clock
+    public void pass(long millis) {
+        for (long left = millis; left > 0; left -= 50) {
+            try {
+                Thread.sleep(Math.min(left, 50));
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 50)));
+        }
+        settle();
+    }
+
+    // the Android dialog that is showing, or null
+    public AlertDialog dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    // the buttons shown on a dialog
+    public static List<Button> buttons(AlertDialog dialog) {
+        List<Button> buttons = new ArrayList<>();
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                buttons.add(button);
+            }
+        }
+        return buttons;
+    }
+
+    // presses the button with that label on the showing dialog
+    public void press(String label) {
+        AlertDialog dialog = dialog();
+        for (Button button : dialog == null ? new ArrayList<Button>() : buttons(dialog)) {
+            if (button.getText().toString().equals(label)) {
+                button.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no dialog button " + label);
+    }
+
+    // an activity the program started, or null
+    public Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // waits until the current screen is attached, resumed and drawn a few times, or the program ended;
+    // with the screen off, only the main thread's work
     public void settle() {
         long deadline = System.currentTimeMillis() + 20000;
         int firstFrame = -1;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (activity.isFinishing()) {
+            if (activity.isFinishing() || screenOff) {
                 return;
             }
             Screen screen = screen();

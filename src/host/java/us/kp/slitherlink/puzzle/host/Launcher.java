@@ -1,5 +1,11 @@
 package us.kp.slitherlink.puzzle.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Button;
+
 import app.random.RandomUtil;
 
 import java.io.File;
@@ -16,8 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-// Starts the program in Robolectric, applies the taps of -Dtaps ("x,y" pairs and "back", in order)
-// and writes the screen to a PNG in -Dscreens (target/screens) at the start and after each step.
+// Starts the program in Robolectric, applies the steps of -Dtaps in order ("x,y" taps, "x,y>x2,y2"
+// drags, "back", "off" and "on" for the screen, "wait:N" seconds, "dialog:LABEL" presses a button
+// of the Android dialog) and writes the screen to a PNG in -Dscreens (target/screens) at the start
+// and after each step; it prints the screen, whether it is paused, the dialog and a started activity.
 // -Dseed picks the puzzles (the same seed, the same puzzles); -Ddata=DIR keeps the program's files
 // (saved game, records, solved counts) there from one start to the next, as a device does.
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +54,50 @@ public class Launcher {
             }
             if (tap.equals("back")) {
                 host.back();
+            } else if (tap.equals("off") || tap.equals("on")) {
+                host.screen(tap.equals("on"));
+            } else if (tap.startsWith("wait:")) {
+                host.pass((long) (Double.parseDouble(tap.substring(5)) * 1000));
+            } else if (tap.startsWith("dialog:")) {
+                host.press(tap.substring(7));
+            } else if (tap.contains(">")) {
+                float[] from = point(tap.split(">")[0]);
+                float[] to = point(tap.split(">")[1]);
+                host.drag(from[0], from[1], to[0], to[1]);
             } else {
-                String[] xy = tap.split(",");
-                host.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                float[] xy = point(tap);
+                host.tap(xy[0], xy[1]);
             }
             String name = String.format("screen-%02d.png", ++step);
             host.screenshot(new File(dir, name));
-            System.out.println(name + " after " + tap + ": "
-                    + (host.activity.isFinishing() ? "finished" : host.screen().getClass().getSimpleName()));
+            System.out.println(name + " after " + tap + ": " + (host.activity.isFinishing() ? "finished"
+                    : host.screen().getClass().getSimpleName() + (host.screen().isPaused() ? ", paused" : "")));
+            AlertDialog dialog = host.dialog();
+            if (dialog != null) {
+                StringBuilder line = new StringBuilder("  dialog: " + shadowOf(dialog).getTitle());
+                CharSequence message = shadowOf(dialog).getMessage();
+                if (message != null && message.length() > 0) {
+                    line.append(" | ").append(message);
+                }
+                for (Button button : Host.buttons(dialog)) {
+                    line.append(" [").append(button.getText()).append("]");
+                }
+                System.out.println(line);
+            }
+            for (Intent started = host.nextStarted(); started != null; started = host.nextStarted()) {
+                System.out.println("  started: " + started.getAction() + " " + started.getDataString());
+            }
         }
         host.close();
 
         if (data != null) {
             copyFiles(files, new File(data));
         }
+    }
+
+    static float[] point(String xy) {
+        String[] parts = xy.split(",");
+        return new float[] {Float.parseFloat(parts[0]), Float.parseFloat(parts[1])};
     }
 
     // makes the files of one folder those of the other
