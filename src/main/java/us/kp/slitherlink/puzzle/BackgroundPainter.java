@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 
 // Backdrop of the menus, records and tutorial. Its picture is missing art: a plain placeholder colour.
 public class BackgroundPainter {
-
     public BackgroundPainter(Context context, int width, int height) {
     }
 

@@ -153,11 +153,6 @@ public class Host {
         throw new IllegalArgumentException("no dialog button " + label);
     }
 
-    // an activity the program started, or null
-    public Intent nextStarted() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     // waits until the current screen is attached, resumed and drawn a few times, or the program ended;
     // with the screen off, only the main thread's work
     public void settle() {

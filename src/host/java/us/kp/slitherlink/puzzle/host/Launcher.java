@@ -84,7 +84,8 @@ public class Launcher {
                 }
                 System.out.println(line);
             }
-            for (Intent started = host.nextStarted(); started != null; started = host.nextStarted()) {
+            Intent started;
+            while ((started = shadowOf(host.activity).getNextStartedActivity()) != null) {
                 System.out.println("  started: " + started.getAction() + " " + started.getDataString());
             }
         }
