@@ -158,17 +158,20 @@ public class Host {
     public void settle() {
         long deadline = System.currentTimeMillis() + 20000;
         int firstFrame = -1;
+        Screen counted = null;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.isFinishing() || screenOff) {
                 return;
             }
+            int frames = surface.frames();
             Screen screen = screen();
             if (screen == null || !screen.isInitialized() || screen.isPaused()) {
                 firstFrame = -1;
-            } else if (firstFrame < 0) {
-                firstFrame = surface.frames();
-            } else if (surface.frames() >= firstFrame + 3) {
+            } else if (firstFrame < 0 || screen != counted) {
+                firstFrame = frames;
+                counted = screen;
+            } else if (frames >= firstFrame + 3) {
                 return;
             }
             try {
