@@ -143,7 +143,7 @@ public class Host {
     // presses the button with that label on the showing dialog
     public void press(String label) {
         AlertDialog dialog = dialog();
-        for (Button button : dialog == null ? new ArrayList<Button>() : buttons(dialog)) {
+        for (Button button : dialog == null ? List.<Button>of() : buttons(dialog)) {
             if (button.getText().toString().equals(label)) {
                 button.performClick();
                 settle();
