@@ -7,8 +7,8 @@ public class RandomUtil {
 	
 	static public int randomUpTo(int limit) {
 		int i = random.nextInt();
-		if (i < 0) i = -i;
 		i %= (limit + 1);
+		if (i < 0) i = -i;
 		return i;
 	}
 }

@@ -83,7 +83,7 @@ public class RecordDialog extends GroupWidget {
         GroupWidget group = GroupWidget.createColumn(parent2, rows, 0, 0, 0,
                 0);
         float panelH = h - vTitle.getHeight() * (1 + 0.2f) - pad * 5;
-        panelH -= type == 0 ? 0 : btnClose.getHeight() * 1 + 0.2f;
+        panelH -= type == 0 ? 0 : btnClose.getHeight() * (1 + 0.2f);
         
         if (panelH > group.getHeight()) {
             panelH = group.getHeight();

@@ -179,11 +179,13 @@ public abstract class CanvasView extends Node {
                     } else if (this.cache.state == 3 && this.cache.buffer != null) {
                         if (this.cacheHolder.scale == 1) {
                             canvas.drawBitmap(this.cache.buffer, -this.cache.paddingLeft, -this.cache.paddingTop, null);
+                            canvas.restore();
                             return;
                         }
 
                         this.cache.scaledRect.offsetTo(-this.cache.paddingLeft, -this.cache.paddingTop);
                         canvas.drawBitmap(this.cache.buffer, this.cache.clipRect, this.cache.scaledRect, this.cache.paint);
+                        canvas.restore();
                         return;
                     }
                 }
@@ -198,11 +200,13 @@ public abstract class CanvasView extends Node {
                     } else if (this.cache.state == 3 && this.cache.buffer != null) {
                         if (this.cacheHolder.scale == 1) {
                             canvas.drawBitmap(this.cache.buffer, -this.cache.paddingLeft, -this.cache.paddingTop, null);
+                            canvas.translate(-this.posX, -this.posY);
                             return;
                         }
 
                         this.cache.scaledRect.offsetTo(-this.cache.paddingLeft, -this.cache.paddingTop);
                         canvas.drawBitmap(this.cache.buffer, this.cache.clipRect, this.cache.scaledRect, this.cache.paint);
+                        canvas.translate(-this.posX, -this.posY);
                         return;
                     }
                 }

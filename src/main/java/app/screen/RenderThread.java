@@ -9,7 +9,7 @@ class RenderThread extends Thread {
 
   final GameView owner;
   private SurfaceHolder surfaceHolder;
-  private boolean running = false;
+  private volatile boolean running = false;
 
   public RenderThread(GameView obj, SurfaceHolder holder) {
     super();
@@ -56,6 +56,7 @@ class RenderThread extends Thread {
             boolean isOk = screen.attachView(owner);
 
             if (!isOk) {
+              continue;
             }
             owner.nextUpdateTime += owner.updateInterval;
             continue;

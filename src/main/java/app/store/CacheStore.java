@@ -55,13 +55,13 @@ public abstract class CacheStore {
 			if (entries[i] == null) {
 				record.reset();
 				record.writeInt(1);
-				FileUtil.writeRecordToStream(fos, record);
+				success &= FileUtil.writeRecordToStream(fos, record);
 			} else {
 				ByteStream entryBuffer = entries[i].getBuffer();
 				record.reset();
 				record.writeInt(2);
 				record.writePartialBytes(entryBuffer.data, entryBuffer.getPosition());
-				FileUtil.writeRecordToStream(fos, record);
+				success &= FileUtil.writeRecordToStream(fos, record);
 			}
 		}
 		try {

@@ -27,7 +27,7 @@ public class AppUtil {
 	public static char OPEN_BRACKET = '[', CLOSE_BRACKET = ']';
 
 	static public int dpToPx(Context context, float dp) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, dp, context.getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 	}
 
 	static public RectF scaleAroundCenter(RectF r, float xs, float ys) {
@@ -129,6 +129,7 @@ public class AppUtil {
 		if (s == null || s.equals("")) return empty;
 
 		String[] words = s.split(" ");
+		if (words.length == 0) return empty;
 		
 		char[] cs = s.toCharArray();
 		

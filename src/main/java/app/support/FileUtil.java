@@ -84,13 +84,15 @@ public class FileUtil {
 		return r;
 	}
 	
-	public static void writeRecordToStream(FileOutputStream fout, ByteStream buffer) {
+	public static boolean writeRecordToStream(FileOutputStream fout, ByteStream buffer) {
 		try {
 			fout.write(intToBytes(buffer.getPosition()));
 			fout.write(buffer.data, 0, buffer.getPosition());
 		} catch (IOException e) {
 			if (debug) e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	public static boolean deleteFile(Context context, String filename) {
@@ -149,6 +151,7 @@ public class FileUtil {
 				fout.write(intToBytes(size));
 
 				fout.write(buffer.data, 0, size);
+				r = true;
 			} catch (IOException e) {
 				if (debug) e.printStackTrace();
 			}
@@ -158,7 +161,6 @@ public class FileUtil {
 			} catch (IOException e) {
 				if (debug) e.printStackTrace();
 			}
-			r = true;
 			
 		} catch (FileNotFoundException e) {
 			if (debug) e.printStackTrace();

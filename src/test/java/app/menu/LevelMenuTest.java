@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.screen.CanvasView;
 import app.screen.Widgets;
 
 import us.kp.slitherlink.puzzle.Cell;
@@ -22,6 +23,7 @@ import us.kp.slitherlink.puzzle.GameState;
 import us.kp.slitherlink.puzzle.dialog.ChoiceDialog;
 import us.kp.slitherlink.puzzle.host.Host;
 import us.kp.slitherlink.puzzle.host.ShadowScreenSurface;
+import us.kp.slitherlink.puzzle.maniac.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowScreenSurface.class, qualifiers = "w360dp-h640dp")
@@ -56,6 +58,8 @@ public class LevelMenuTest {
         host.tap(menu.levelButtons[menu.easyIndex]);
         ChoiceDialog dialog = (ChoiceDialog) Widgets.top(host.screen());
         assertTrue(dialog.isEnabled());
+        assertEquals(host.activity.getResources().getDimensionPixelSize(R.dimen.dialog_width),
+                ((CanvasView) getField(dialog, "label")).getWidth(), 0);
         assertEquals("To unlock this level, you have to clear level Beginner at least 10 times.|(Currently 0)",
                 String.join("|", (String[]) getField(getField(dialog, "label"), "lines")));
 

@@ -1,10 +1,13 @@
 package app.menu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.getField;
+
+import android.graphics.Paint;
 
 import app.records.Record;
 import app.records.RecordDialog;
@@ -14,6 +17,7 @@ import app.screen.GroupWidget;
 import app.screen.ImageWidget;
 import app.screen.SwipePanel;
 import app.screen.Widgets;
+import app.support.AppUtil;
 import app.support.FileUtil;
 
 import org.junit.After;
@@ -122,6 +126,7 @@ public class MainMenuTest {
         assertTrue(column[3] instanceof ImageWidget);
         assertTrue(column[5] instanceof ImageWidget);
         assertNull(Widgets.find(tutorial, "Start Game"));
+        assertArrayEquals(new String[] {""}, AppUtil.wrapText("   ", new Paint(), 100));
 
         float top = column[0].getAbsoluteY(null);
         host.drag(180, 500, 180, 200);
