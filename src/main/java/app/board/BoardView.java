@@ -86,7 +86,7 @@ public class BoardView extends GroupWidget
         zoomer.applyHeightReserve(0);
 
         // border layer
-        int borderThick = getResources2().getDimensionPixelSize(R.dimen.view_game_border_thick);
+        int borderThick = getResources().getDimensionPixelSize(R.dimen.view_game_border_thick);
         borderLayer = new BorderLayer(this, game, width, height, borderThick);
         addChild(borderLayer);
 
@@ -300,7 +300,7 @@ public class BoardView extends GroupWidget
 
     private void loadPuzzleSet(int resId)
     {
-        byte[] bytes = FileUtil.readRawBytes(getResources2(), resId);
+        byte[] bytes = FileUtil.readRawBytes(getResources(), resId);
 
         float boardW = getWidth();
         float boardH = getHeight();

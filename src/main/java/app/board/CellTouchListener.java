@@ -76,7 +76,7 @@ class CellTouchListener implements TouchHandler {
 					owner.board.board.placeEdge(owner.cellRow, owner.cellCol,
 							nearestSide, owner.edgeState[nearestSide]);
 				}
-				((Activity_Main) owner.getPopup()).onCellTapped();
+				((Activity_Main) owner.getHostActivity()).onCellTapped();
 			}
 			event_handled = true;
 		}

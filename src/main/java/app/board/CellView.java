@@ -31,7 +31,7 @@ public class CellView extends CanvasView {
 			int cellCol) {
 		super(window, width, height);
 		board = (GameScreen) window;
-		touchSlop = AppUtil.dpToPx(getContext2(), 10);
+		touchSlop = AppUtil.dpToPx(getContext(), 10);
 		this.cellRow = cellRow;
 		this.cellCol = cellCol;
 		width2 = width;

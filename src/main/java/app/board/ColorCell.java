@@ -32,7 +32,7 @@ class ColorCell extends Cell {
 					0.8f);
 		} else {
 			fillRectF(canvas, palette.board.colors[index], borderRect);
-			strokeRectF(canvas, 0xffffffff, borderRect, AppUtil.dpToPx(getContext2(), 1));
+			strokeRectF(canvas, 0xffffffff, borderRect, AppUtil.dpToPx(getContext(), 1));
 			// dim the colors that are not unlocked yet
 			if (!active) {
 				fillRectF(canvas, 0xaaffffff, borderRect);

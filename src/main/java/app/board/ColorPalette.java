@@ -28,7 +28,7 @@ public class ColorPalette extends GroupWidget {
 		addChild(new PaletteBackground(this, board, w0, h0, w0, h0));
 		float pad;
 		TypedValue val1 = new TypedValue();
-		getResources2().getValue(R.dimen.item_border_space, val1, true);
+		getResources().getValue(R.dimen.item_border_space, val1, true);
 		pad = h0 * val1.getFloat();
 		
 		plusButton = new Cell(board, h0 - pad * 2, h0 - pad * 2);

@@ -11,25 +11,25 @@ import us.kp.slitherlink.puzzle.dialog.PromptDialog;
 import us.kp.slitherlink.puzzle.maniac.R;
 
 public class CompletionMenu extends PromptDialog {
-	GameScreen game = (GameScreen) parent2;
+	GameScreen game = (GameScreen) screen;
 	
 	public CompletionMenu(Screen parent, boolean modal) {
 		super(parent, modal);
 		
-		int bw = getResources2().getDimensionPixelSize(R.dimen.menu_button_width);
-		int bh = getResources2().getDimensionPixelSize(R.dimen.menu_button_height);
-		getResources2().getDimensionPixelSize(R.dimen.menu_button_space);
+		int bw = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+		int bh = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
+		getResources().getDimensionPixelSize(R.dimen.menu_button_space);
 		
-		CompleteTitleButton title = new CompleteTitleButton(this, parent2, bw, bh, bh);
+		CompleteTitleButton title = new CompleteTitleButton(this, screen, bw, bh, bh);
 		
-		TotalTimeButton totalTime = new TotalTimeButton(this, parent2, bw / 2, bh, bh);
-		TimeValueButton timeValue = new TimeValueButton(this, parent2, bw / 2, bh, bh);
-		GroupWidget timePanel = GroupWidget.createRow(parent2, new CanvasView[] { totalTime, timeValue }, 0, 0, 0, 0);
+		TotalTimeButton totalTime = new TotalTimeButton(this, screen, bw / 2, bh, bh);
+		TimeValueButton timeValue = new TimeValueButton(this, screen, bw / 2, bh, bh);
+		GroupWidget timePanel = GroupWidget.createRow(screen, new CanvasView[] { totalTime, timeValue }, 0, 0, 0, 0);
 		
 		String[] labels = new String[] { "Records", "Exit" };
 		Cell[] buttons = new Cell[labels.length];
 		for (int i = 0; i < buttons.length; i++) {
-			buttons[i] = new Cell(parent2, bw / 2, bh);
+			buttons[i] = new Cell(screen, bw / 2, bh);
 			buttons[i].setTapListener(new CompletionClickListener(this, labels, i));
 			buttons[i].label = labels[i];
 		}
@@ -37,8 +37,8 @@ public class CompletionMenu extends PromptDialog {
 			buttons[0].enabled = false;
 		}
 		
-		GroupWidget buttonPane = GroupWidget.createRow(parent2, buttons, 0, 0, 0, 0);
+		GroupWidget buttonPane = GroupWidget.createRow(screen, buttons, 0, 0, 0, 0);
 		
-		setTarget(GroupWidget.createColumn(parent2, new CanvasView[] { title, timePanel, buttonPane }, 0, 0, bh * 0.2f, 0));
+		setTarget(GroupWidget.createColumn(screen, new CanvasView[] { title, timePanel, buttonPane }, 0, 0, bh * 0.2f, 0));
 	}
 }

@@ -13,7 +13,7 @@ public class GameTimer extends GroupWidget {
 
 	public GameTimer(Screen _root, float _width, float _height) {
 		super(_root, _width, _height);
-		label = new TimerLabel(this, parent2,_width, _height, _height);
+		label = new TimerLabel(this, screen,_width, _height, _height);
 		addChild(label);
 	}
 
@@ -33,21 +33,21 @@ public class GameTimer extends GroupWidget {
 
 	public void pause3() {
 		if (running) {
-			pauseStart = parent2.elapsedTime;
+			pauseStart = screen.elapsedTime;
 			running = false;
 		}
 	}
 
 	public void refreshPauseStamp() {
 		if (running) {
-			pauseStart = parent2.elapsedTime;
+			pauseStart = screen.elapsedTime;
 		}
 	}
 
 	public void resume3() {
 		if (running) {
 			if (pauseStart > 0) {
-				accumulated += (parent2.elapsedTime - pauseStart);
+				accumulated += (screen.elapsedTime - pauseStart);
 				pauseStart = 0;
 			}
 		}
@@ -65,7 +65,7 @@ public class GameTimer extends GroupWidget {
 			if (accumulated == 0) {
 				message = formatTime(0);
 			} else {
-				message = formatTime(parent2.elapsedTime
+				message = formatTime(screen.elapsedTime
 						- accumulated);
 			}
 		}
@@ -80,7 +80,7 @@ public class GameTimer extends GroupWidget {
 			}
 		} else {
 			if (accumulated != 0) {
-				timeSinceStart = parent2.elapsedTime
+				timeSinceStart = screen.elapsedTime
 						- accumulated;
 			}
 		}
@@ -97,13 +97,13 @@ public class GameTimer extends GroupWidget {
 
 	public void ensureCache() {
 		if(!running){
-			accumulated = parent2.elapsedTime;
+			accumulated = screen.elapsedTime;
 			pauseStart = 0;
 			running = true;
 		}
 	}
 	public void restart() {
-		accumulated = parent2.elapsedTime;
+		accumulated = screen.elapsedTime;
 		pauseStart = 0;
 		running = true;
 	}

@@ -9,20 +9,20 @@ import us.kp.slitherlink.puzzle.dialog.PromptDialog;
 import us.kp.slitherlink.puzzle.maniac.R;
 
 public class PauseMenu extends PromptDialog {
-	GameScreen game = (GameScreen) parent2;
+	GameScreen game = (GameScreen) screen;
 	Cell[] buttons;
 	
 	public PauseMenu(Screen parent, boolean modal) {
 		super(parent, modal);
 		
-		int bw = getResources2().getDimensionPixelSize(R.dimen.menu_button_width);
-		int bh = getResources2().getDimensionPixelSize(R.dimen.menu_button_height);
-		int gap = getResources2().getDimensionPixelSize(R.dimen.menu_button_space);
+		int bw = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+		int bh = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
+		int gap = getResources().getDimensionPixelSize(R.dimen.menu_button_space);
 		
 		String[] labels = new String[] { "Resume", "Restart", "Exit" };
 		buttons = new Cell[labels.length];
 		for (int i = 0; i < buttons.length; i++) {
-			buttons[i] = new Cell(parent2, bw, bh);
+			buttons[i] = new Cell(screen, bw, bh);
 			buttons[i].setTapListener(new PauseClickListener(this, labels, i));
 			buttons[i].label = labels[i];
 			buttons[i].weight = 1;
@@ -31,7 +31,7 @@ public class PauseMenu extends PromptDialog {
 		buttons[1].id = 10;
 		buttons[2].id = 9;
 		
-		setTarget(GroupWidget.createColumn(parent2, buttons, 0, 0, gap, 0));
+		setTarget(GroupWidget.createColumn(screen, buttons, 0, 0, gap, 0));
 	}
 	
 	@Override public void handleResult(String key) {

@@ -9,8 +9,8 @@ class ResetConfirmListener implements LogSink {
 	ResetConfirmListener(ToolButtonListener owner) {
 		this.owner = owner;
 	}
-	@Override public void onLog(String message) {
-		if (message.equals("OK")) {
+	@Override public void onChoice(String choice) {
+		if (choice.equals("OK")) {
 			if (owner.toolbar.board.board.hintCell()) {
 				owner.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.hintCostMinutes, 0);
 				if (owner.toolbar.hintsLeft > 0) {

@@ -7,8 +7,8 @@ class RestartConfirmListener implements LogSink {
 	RestartConfirmListener(PauseClickListener owner) {
 		this.owner = owner;
 	}
-	@Override public void onLog(String message) {
-		if (message.equals("OK")) {
+	@Override public void onChoice(String choice) {
+		if (choice.equals("OK")) {
 			owner.owner.game.refreshViews();
 			owner.owner.hide();
 		}

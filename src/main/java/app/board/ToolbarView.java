@@ -33,12 +33,12 @@ public class ToolbarView extends GroupWidget {
 
 	public ToolbarView(Screen _root, float _width, float _height) {
 		super(_root, _width, _height);
-		board = (GameScreen) parent2;
+		board = (GameScreen) screen;
 		addChild(new ToolbarBackground(this, board, _width, _height, _width,
 				_height));
 		float pad;
 		TypedValue val1 = new TypedValue();
-		getResources2().getValue(R.dimen.item_border_space, val1, true);
+		getResources().getValue(R.dimen.item_border_space, val1, true);
 		pad = _height * val1.getFloat();
 		float w2 = (_height - (2 * pad));
 		float h2 = (_height - (2 * pad));
@@ -82,7 +82,7 @@ public class ToolbarView extends GroupWidget {
 	
 		
 		
-		int strokeThickness = AppUtil.dpToPx(getContext2(),2);
+		int strokeThickness = AppUtil.dpToPx(getContext(),2);
 		toolIcons = new CanvasView[toolButtons.length];
 		for (int i = 0; i < toolIcons.length; i++) {
 			toolIcons[i] = new MoveCounterButton(this, board, w2/2.5f, h2/2.5f, i, strokeThickness);
@@ -112,10 +112,10 @@ public class ToolbarView extends GroupWidget {
 			newColorCells[i].setTapListener(new LevelSaveListener(this, i));
 		}
 		
-		replacePicker = new ButtonPanel(parent2, parent2.getWidth(), parent2.getHeight());
+		replacePicker = new ButtonPanel(screen, screen.getWidth(), screen.getHeight());
 		addChild((CanvasView) replacePicker);
 
-		newColorPicker = new ButtonPanel(parent2, parent2.getWidth(), parent2.getHeight());
+		newColorPicker = new ButtonPanel(screen, screen.getWidth(), screen.getHeight());
 		addChild((CanvasView) newColorPicker);
 		ensureCache();
 	}

@@ -9,8 +9,8 @@ class UnlockDialogListener implements LogSink {
 		parent = _parent;
 	}
 	@Override
-	public void onLog(String text) {
-		if (text.equals("OK")) {
+	public void onChoice(String choice) {
+		if (choice.equals("OK")) {
 			parent.toolbar.board.toolBar.selectNext();
 			parent.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.colorCostMinutes, 0);
 			parent.toolbar.colorsLeft--;

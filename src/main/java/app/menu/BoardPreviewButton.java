@@ -21,8 +21,8 @@ class BoardPreviewButton extends CanvasView {
 		this.h0 = h0;
 	}
 	@Override public void draw(Canvas c) {
-		if (activity == null) activity = (Activity_Main)getPopup();
-		if (activity.banner == null) activity.banner = new BackgroundPainter(getContext2(), w0, h0);
+		if (activity == null) activity = (Activity_Main)getHostActivity();
+		if (activity.banner == null) activity.banner = new BackgroundPainter(getContext(), w0, h0);
 		activity.banner.draw(c);
 		
 		fillRect(c, 0x8800BFA5);

@@ -16,7 +16,7 @@ class CancelListener implements TapListener {
 
     @Override
     public void onTap(Node b) {
-        callback.onLog("Cancel");
+        callback.onChoice("Cancel");
         owner.dialog.hide();
     }
 }

@@ -189,7 +189,7 @@ public class GameScreen extends Screen {
 
 
     @Override
-    public void onStart() {
+    public void onUpdate() {
 
     }
 
@@ -214,7 +214,7 @@ public class GameScreen extends Screen {
     }
 
     @Override
-    public void onCreate() {
+    public void onClosed() {
 
         PlayStats planClass = GameState.stats;
         int sum = planClass.normalSolved300+planClass.normalSolved301+planClass.hardSolved301+planClass.hardSolved303+planClass.veryHardSolved301;
@@ -268,7 +268,7 @@ public class GameScreen extends Screen {
         board.setCenter(w/2, h/2);
         this.addElement(board);
 
-        int avail = getResources3().getDimensionPixelOffset(R.dimen.item_panel_height);
+        int avail = getResources().getDimensionPixelOffset(R.dimen.item_panel_height);
 
         PanelTextLayer panel = new PanelTextLayer(this, this, w, avail/2);
         this.addElement(panel);
@@ -345,12 +345,12 @@ public class GameScreen extends Screen {
 
 
     @Override
-    public void onBarChanged(int newBar) {
+    public void onGamePaused(int newBar) {
 
     }
 
     @Override
-    public void onRotate(int newRot) {
+    public void onGameResumed(int newRot) {
 
 
 
@@ -396,7 +396,7 @@ public class GameScreen extends Screen {
     public GameScreen() {
         super();
 
-        posY2 = 16;
+        frameRate = 16;
     }
 
     @Override

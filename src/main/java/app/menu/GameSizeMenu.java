@@ -17,9 +17,9 @@ public class GameSizeMenu extends Screen {
 		BoardPreviewButton board = new BoardPreviewButton(this, this, w, h, w, h);
 		addElement(board);
 		
-		int bw = getResources3().getDimensionPixelSize(R.dimen.menu_button_width);
-		int bh = getResources3().getDimensionPixelSize(R.dimen.menu_button_height);
-		int bs = getResources3().getDimensionPixelSize(R.dimen.menu_button_space);
+		int bw = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+		int bh = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
+		int bs = getResources().getDimensionPixelSize(R.dimen.menu_button_space);
 		
 		String[] labelElements = null;
 		
@@ -64,7 +64,7 @@ public class GameSizeMenu extends Screen {
 		dialog.ensureCache();
 	}
 
-	@Override public void onStart() {
+	@Override public void onUpdate() {
 	}
 
 	@Override public void onRender() {
@@ -84,12 +84,12 @@ public class GameSizeMenu extends Screen {
 		return true;
 	}
 
-	@Override public void onBarChanged(int visibility) {
+	@Override public void onGamePaused(int visibility) {
 	}
 	
-	@Override public void onRotate(int r) {
+	@Override public void onGameResumed(int r) {
 	}
 
-	@Override public void onCreate() {
+	@Override public void onClosed() {
 	}
 }

@@ -42,9 +42,9 @@ public class LevelMenu extends Screen {
 		LevelPreviewButton preview = new LevelPreviewButton(this, this, w, h, w, h);
 		addElement(preview);
 		
-		int bw = getResources3().getDimensionPixelSize(R.dimen.menu_button_width);
-		int bh = getResources3().getDimensionPixelSize(R.dimen.menu_button_height);
-		int bs = getResources3().getDimensionPixelSize(R.dimen.menu_button_space);
+		int bw = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+		int bh = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
+		int bs = getResources().getDimensionPixelSize(R.dimen.menu_button_space);
 		
 		String[] labelElements = { "Select Level", "Easy", "Normal", "Hard", "Very Hard" };
 		if (GameState.stats.normalSolved300 + GameState.stats.normalSolved301 + GameState.stats.hardSolved301 + GameState.stats.hardSolved303 < 5)
@@ -124,7 +124,7 @@ public class LevelMenu extends Screen {
 		dialog.ensureCache();
 	}
 
-	@Override public void onStart() {
+	@Override public void onUpdate() {
 	}
 
 	@Override public void onRender() {
@@ -145,12 +145,12 @@ public class LevelMenu extends Screen {
 		return true;
 	}
 
-	@Override public void onBarChanged(int visibility) {
+	@Override public void onGamePaused(int visibility) {
 	}
 	
-	@Override public void onRotate(int r) {
+	@Override public void onGameResumed(int r) {
 	}
 
-	@Override public void onCreate() {
+	@Override public void onClosed() {
 	}
 }

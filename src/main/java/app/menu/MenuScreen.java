@@ -89,10 +89,10 @@ public class MenuScreen extends Screen {
 
         this.addElement(new MenuBackdropLayer(this, this, w, h, w, h));
 
-        int width2 = getResources3().getDimensionPixelSize(R.dimen.menu_button_width);
-        int btnHeight = getResources3().getDimensionPixelSize(R.dimen.menu_button_height);
+        int width2 = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+        int btnHeight = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
 
-        int pad = getResources3().getDimensionPixelSize(R.dimen.menu_button_space);
+        int pad = getResources().getDimensionPixelSize(R.dimen.menu_button_space);
 
 
 
@@ -127,12 +127,12 @@ public class MenuScreen extends Screen {
     }
 
     @Override
-    public void onBarChanged(int newBar) {
+    public void onGamePaused(int newBar) {
 
     }
 
     @Override
-    public void onRotate(int newRot) {
+    public void onGameResumed(int newRot) {
 
     }
 
@@ -143,7 +143,7 @@ public class MenuScreen extends Screen {
     }
 
     @Override
-    public void onStart() {
+    public void onUpdate() {
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MenuScreen extends Screen {
     }
 
     @Override
-    public void onCreate() {
+    public void onClosed() {
 
     }
 

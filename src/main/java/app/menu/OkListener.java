@@ -16,7 +16,7 @@ class OkListener implements TapListener {
 
     @Override
     public void onTap(Node b) {
-        callback.onLog("OK");
+        callback.onChoice("OK");
         owner.dialog.hide();
     }
 }

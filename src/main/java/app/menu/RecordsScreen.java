@@ -12,7 +12,7 @@ public class RecordsScreen extends Screen {
     public RecordsScreen() {
         super();
 
-        posY2 = 30;
+        frameRate = 30;
     }
 
 
@@ -26,7 +26,7 @@ public class RecordsScreen extends Screen {
     }
 
     @Override
-    public void onStart() {
+    public void onUpdate() {
 
     }
 
@@ -46,7 +46,7 @@ public class RecordsScreen extends Screen {
     }
 
     @Override
-    public void onCreate() {
+    public void onClosed() {
 
 
         if (GameState.stats != null) {
@@ -90,12 +90,12 @@ public class RecordsScreen extends Screen {
     }
 
     @Override
-    public void onBarChanged(int newBar) {
+    public void onGamePaused(int newBar) {
 
     }
 
     @Override
-    public void onRotate(int newRot) {
+    public void onGameResumed(int newRot) {
 
     }
 

@@ -26,11 +26,11 @@ class TutorialBackdropLayer extends CanvasView {
     public void draw(Canvas g) {
 
         if (activity == null) {
-            activity = (Activity_Main)this.getPopup();
+            activity = (Activity_Main)this.getHostActivity();
         }
 
         if (activity.background == null) {
-            activity.background = new BackgroundPainter(this.getContext2(), viewWidth, viewHeight);
+            activity.background = new BackgroundPainter(this.getContext(), viewWidth, viewHeight);
         }
 
         activity.background.draw(g);

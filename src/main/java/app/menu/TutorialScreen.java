@@ -29,15 +29,15 @@ public class TutorialScreen extends Screen {
         this.addElement(new TutorialBackdropLayer(this, this, w, h, w, h));
 
 
-        CanvasView titleBtn = new RulesButton(this, this, w*0.8f, getResources3().getDimensionPixelSize(R.dimen.view_record_title_height));
+        CanvasView titleBtn = new RulesButton(this, this, w*0.8f, getResources().getDimensionPixelSize(R.dimen.view_record_title_height));
 
-        String txt = FileUtil.readRawText(getResources3(), R.raw.txt_rules);
+        String txt = FileUtil.readRawText(getResources(), R.raw.txt_rules);
 
         TextBlock txtView = new TextBlock(this, w*0.8f, 0.3f, 0);
         txtView.setText(txt, (int)(titleBtn.getHeight()/2.4f), -16777216);
 
-        ImageWidget pic1 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources3(), R.drawable.example1));
-        ImageWidget pic2 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources3(), R.drawable.example2));
+        ImageWidget pic1 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources(), R.drawable.example1));
+        ImageWidget pic2 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources(), R.drawable.example2));
 
 
 
@@ -45,7 +45,7 @@ public class TutorialScreen extends Screen {
         GoalButton goalBtn = new GoalButton(this, this, w*0.8f, titleBtn.getHeight()*0.4f);
 
 
-        Cell startBtn = new Cell(this, w*0.35f, getResources3().getDimensionPixelSize(R.dimen.menu_button_height));
+        Cell startBtn = new Cell(this, w*0.35f, getResources().getDimensionPixelSize(R.dimen.menu_button_height));
         startBtn.setTapListener(new RulesClickListener(this));
 
         startBtn.label = "Start Game";
@@ -68,7 +68,7 @@ public class TutorialScreen extends Screen {
     }
 
     @Override
-    public void onStart() {
+    public void onUpdate() {
 
     }
 
@@ -88,7 +88,7 @@ public class TutorialScreen extends Screen {
     }
 
     @Override
-    public void onCreate() {
+    public void onClosed() {
 
     }
 
@@ -99,12 +99,12 @@ public class TutorialScreen extends Screen {
 
 
     @Override
-    public void onBarChanged(int newBar) {
+    public void onGamePaused(int newBar) {
 
     }
 
     @Override
-    public void onRotate(int newRot) {
+    public void onGameResumed(int newRot) {
 
     }
 

@@ -23,7 +23,7 @@ class LabelView extends SwipePanel {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        strokeRect(canvas, 0xFFFFFFFF, AppUtil.dpToPx(getContext2(), 4.0f));
+        strokeRect(canvas, 0xFFFFFFFF, AppUtil.dpToPx(getContext(), 4.0f));
     }
 
 }

@@ -14,23 +14,23 @@ public class RecordDialog extends GroupWidget {
     public RecordList records;
     
 
-    public RecordDialog(Screen parent2, float w, float h, int difficulty,
+    public RecordDialog(Screen screen, float w, float h, int difficulty,
             int size, int type, final NavigationListener listener) {
-        super(parent2, w, h);
+        super(screen, w, h);
         setEnabled(false);
 
         if (type == 1) {
             // Translucent backdrop behind the dialog
-            DimOverlay dim = new DimOverlay(this, parent2, w, h);
+            DimOverlay dim = new DimOverlay(this, screen, w, h);
             addChild(dim);
         }
 
-        int titleH = getResources2().getDimensionPixelSize(R.dimen.view_record_title_height);
-        int maxW = getResources2().getDimensionPixelSize(R.dimen.view_record_dialog_width);
+        int titleH = getResources().getDimensionPixelSize(R.dimen.view_record_title_height);
+        int maxW = getResources().getDimensionPixelSize(R.dimen.view_record_dialog_width);
         if (maxW > w * 0.85f) maxW = (int) (w * 0.85f);
         float pad = (w - maxW) / 2;
                 
-        CanvasView vTitle = new TitleView(this, parent2, maxW, titleH, titleH);
+        CanvasView vTitle = new TitleView(this, screen, maxW, titleH, titleH);
         String prefix = "";
         
         if (difficulty == 201) {
@@ -59,18 +59,18 @@ public class RecordDialog extends GroupWidget {
         }
         
         records = new RecordList(prefix, 10);
-        records.load(getContext2());
+        records.load(getContext());
         CanvasView[] rows = new CanvasView[records.size()];
         int rowH = (int) vTitle.getHeight();
         
         for (int i = 0; i < rows.length; i++) {
-            RecordRowView rv = new RecordRowView(this, parent2, vTitle.getWidth(),
+            RecordRowView rv = new RecordRowView(this, screen, vTitle.getWidth(),
                     rowH, i, rowH);
             rows[i] = rv;
         }
         
-        Cell btnClose = new Cell(parent2, w * 0.35f,
-                getResources2().getDimensionPixelSize(R.dimen.menu_button_height));
+        Cell btnClose = new Cell(screen, w * 0.35f,
+                getResources().getDimensionPixelSize(R.dimen.menu_button_height));
         btnClose.setTapListener(new CloseListener(this));
         btnClose.label = "Close";
 
@@ -80,7 +80,7 @@ public class RecordDialog extends GroupWidget {
         }
         
         float panelW = vTitle.getWidth();
-        GroupWidget group = GroupWidget.createColumn(parent2, rows, 0, 0, 0,
+        GroupWidget group = GroupWidget.createColumn(screen, rows, 0, 0, 0,
                 0);
         float panelH = h - vTitle.getHeight() * (1 + 0.2f) - pad * 5;
         panelH -= type == 0 ? 0 : btnClose.getHeight() * (1 + 0.2f);
@@ -89,17 +89,17 @@ public class RecordDialog extends GroupWidget {
             panelH = group.getHeight();
         }
         
-        LabelView panel = new LabelView(this, parent2, panelW, panelH,
+        LabelView panel = new LabelView(this, screen, panelW, panelH,
                 group, 1, 0, 0.1f);
         
-        GroupWidget group2 = GroupWidget.createColumn(parent2, new CanvasView[]
+        GroupWidget group2 = GroupWidget.createColumn(screen, new CanvasView[]
             { vTitle, panel, btnClose }, 0, 0, vTitle.getHeight() * 0.2f,
                 0);
 
         // Arrows
         if (type == 0) {
             float offs = vTitle.getHeight() * 0.1f;
-            Cell btnLeft = new Cell(parent2, vTitle.getHeight(),
+            Cell btnLeft = new Cell(screen, vTitle.getHeight(),
                     vTitle.getHeight() - 2 * offs);
             btnLeft.label = "<";
             btnLeft.scale = 1.5f;
@@ -107,7 +107,7 @@ public class RecordDialog extends GroupWidget {
             btnLeft.setTapListener(new PrevListener(this, listener));
             group2.addChild(btnLeft);
             
-            Cell btnRight = new Cell(parent2, vTitle.getHeight(),
+            Cell btnRight = new Cell(screen, vTitle.getHeight(),
                     vTitle.getHeight() - 2 * offs);
             btnRight.label = ">";
             btnRight.scale = 1.5f;
@@ -117,7 +117,7 @@ public class RecordDialog extends GroupWidget {
             group2.addChild(btnRight);
         }
 
-        PromptDialog prompt = new PromptDialog(parent2, false);
+        PromptDialog prompt = new PromptDialog(screen, false);
         prompt.setTarget(group2);
         prompt.setCenter(w / 2, h / 2);
         addChild(prompt);

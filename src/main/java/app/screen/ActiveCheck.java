@@ -1,6 +1,6 @@
 package app.screen;
 
-public abstract interface ActiveCheck
+public interface ActiveCheck
 {
-    public abstract boolean check();
+    boolean check();
 }

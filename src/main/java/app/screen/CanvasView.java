@@ -15,7 +15,7 @@ public abstract class CanvasView extends Node {
 	private OffscreenBuffer cache;
 	float width;
 	float height;
-	public Screen parent2;
+	public Screen screen;
 	private RenderOptions cacheHolder;
 	public static Paint defaultPaint;
 	private static Paint textPaint;
@@ -24,7 +24,7 @@ public abstract class CanvasView extends Node {
 	private static Paint shapePaint;
 	
 	public CanvasView(Screen parent, float width, float height) {
-		this.parent2 = parent;
+		this.screen = parent;
 		this.width = width;
 		this.height = height;
 		if(defaultPaint == null) {
@@ -266,7 +266,7 @@ public abstract class CanvasView extends Node {
 			this.cache.release();
 			this.cache = null;
 		}
-		this.parent2 = null;
+		this.screen = null;
 		this.parent = null;
 	}
 	
@@ -281,19 +281,19 @@ public abstract class CanvasView extends Node {
 	}
 
 	public GameView getHostView() {
-		return this.parent2.getView();
+		return this.screen.getView();
 	}
 
-	public Context getContext2() {
-		return this.parent2.getView().getContext();
+	public Context getContext() {
+		return this.screen.getView().getContext();
 	}
 
-	public Resources getResources2() {
-		return this.parent2.getView().getContext().getResources();
+	public Resources getResources() {
+		return this.screen.getView().getContext().getResources();
 	}
 
-    public ScreenActivity getPopup() {
-        return this.parent2.getHostActivity();
+    public ScreenActivity getHostActivity() {
+        return this.screen.getHostActivity();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.view.MotionEvent;
+
 class ForwardingTouchListener implements TouchHandler {
     boolean consumed;
     final SwipePanel panel;
@@ -16,7 +18,7 @@ class ForwardingTouchListener implements TouchHandler {
         boolean result = true;
         int action = event.getAction();
 
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             if (node != null) {
                 this.panel.pause();
             }
@@ -34,7 +36,7 @@ class ForwardingTouchListener implements TouchHandler {
             } else {
                 result = false;
             }
-        } else if (action == 2 || action == 1) {
+        } else if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
             if (!this.consumed) {
                 this.panel.backdrop.handleTouch(node, event);
             }
@@ -43,16 +45,16 @@ class ForwardingTouchListener implements TouchHandler {
                 this.consumed = true;
             }
 
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 if (node != null) {
                     this.panel.resume();
                 }
 
                 // Without a drag, replay the release as a down/up pair so it acts as a tap
                 if (node != null && !this.panel.moved) {
-                    event.setAction(0);
+                    event.setAction(MotionEvent.ACTION_DOWN);
                     if (this.panel.handleTouch(null, event)) {
-                        event.setAction(1);
+                        event.setAction(MotionEvent.ACTION_UP);
                         result = this.panel.handleTouch(null, event);
                     }
                 }

@@ -46,10 +46,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
   protected RenderThread renderThread;
 
-  public GameView(Activity activity, Handler handler1) {
+  public GameView(Activity activity, Handler handler) {
     super(activity);
 
-    handler = handler1;
+    this.handler = handler;
     hostActivity = activity;
     screenStack = new ArrayList();
     SurfaceHolder holder = getHolder();
@@ -70,14 +70,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
       return;
     }
 
-    Screen obj = (Screen) screenStack.get(index);
+    Screen screen = (Screen) screenStack.get(index);
     if (index == 0) {
-      obj.pause2();
+      screen.pauseScreen();
     }
-    obj.onRemoved();
+    screen.onRemoved();
     screenStack.remove(index);
-    obj.onCreate();
-    if (currentScreen == obj) {
+    screen.onClosed();
+    if (currentScreen == screen) {
       currentScreen = null;
     }
     if (index == 0) {
@@ -85,22 +85,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         currentScreen = (Screen) screenStack.get(0);
         System.gc();
 
-        if (currentScreen.posX2 == 0) {
+        if (currentScreen.updateRate == 0) {
           updateInterval = 50;
         } else {
-          updateInterval = 1000 / currentScreen.posX2;
+          updateInterval = 1000 / currentScreen.updateRate;
         }
 
-        if (currentScreen.posY2 == 0) {
+        if (currentScreen.frameRate == 0) {
           frameInterval = -1000;
         } else {
-          frameInterval = 1000 / currentScreen.posY2;
+          frameInterval = 1000 / currentScreen.frameRate;
         }
 
-        if (currentScreen.anchor == 0) {
+        if (currentScreen.inputRate == 0) {
           inputInterval = -1000;
         } else {
-          inputInterval = 1000 / currentScreen.anchor;
+          inputInterval = 1000 / currentScreen.inputRate;
         }
       } else {
         currentScreen = null;
@@ -115,11 +115,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
   }
 
-  protected void insertScreen(Screen obj, int index) {
-    if (obj != null) {
+  protected void insertScreen(Screen screen, int index) {
+    if (screen != null) {
       if (index > 0) {
-        obj.setView(this);
-        screenStack.add(index, obj);
+        screen.setView(this);
+        screenStack.add(index, screen);
       }
     }
   }
@@ -131,57 +131,57 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     return true;
   }
 
-  public boolean pushScreen(Screen obj) {
-    if (obj == null) {
+  public boolean pushScreen(Screen screen) {
+    if (screen == null) {
       return false;
     }
 
     if (currentScreen != null) {
       String sa = currentScreen.getClass().toString();
-      String sb = obj.getClass().toString();
+      String sb = screen.getClass().toString();
       if (sa.equals(sb)) {
         return false;
       }
-      currentScreen.pause2();
+      currentScreen.pauseScreen();
     }
 
     if (screenStack.size() > 0) {
       String sa = ((Screen) screenStack.get(0)).getClass().toString();
-      String sb = obj.getClass().toString();
+      String sb = screen.getClass().toString();
       if (sa.equals(sb)) {
         return false;
       }
     }
 
-    obj.setView(this);
-    screenStack.add(0, obj);
-    currentScreen = obj;
-    if (currentScreen.posX2 == 0) {
+    screen.setView(this);
+    screenStack.add(0, screen);
+    currentScreen = screen;
+    if (currentScreen.updateRate == 0) {
       updateInterval = 50;
     } else {
-      updateInterval = 1000 / currentScreen.posX2;
+      updateInterval = 1000 / currentScreen.updateRate;
     }
 
-    if (currentScreen.posY2 == 0) {
+    if (currentScreen.frameRate == 0) {
       frameInterval = -1000;
     } else {
-      frameInterval = 1000 / currentScreen.posY2;
+      frameInterval = 1000 / currentScreen.frameRate;
     }
 
-    if (currentScreen.anchor == 0) {
+    if (currentScreen.inputRate == 0) {
       inputInterval = -1000;
     } else {
-      inputInterval = 1000 / currentScreen.anchor;
+      inputInterval = 1000 / currentScreen.inputRate;
     }
 
     return true;
   }
 
-  public void addScreen(Screen obj) {
+  public void addScreen(Screen screen) {
     if (screenStack.size() > 0) {
-      this.insertScreen(obj, 1);
+      this.insertScreen(screen, 1);
     } else {
-      this.pushScreen(obj);
+      this.pushScreen(screen);
     }
     markCurrentDone();
   }
@@ -220,7 +220,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
   public void markCurrentDone() {
     if (currentScreen != null) {
-      currentScreen.startPending = true;
+      currentScreen.closePending = true;
     }
   }
 
@@ -230,12 +230,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
     paused = true;
     if (currentScreen != null) {
-      currentScreen.pause2();
+      currentScreen.pauseScreen();
     }
     for (int i = 0; i < screenStack.size(); i++) {
-      Screen obj = (Screen) screenStack.get(i);
-      if (obj != null) {
-        obj.onBarChanged(i);
+      Screen screen = (Screen) screenStack.get(i);
+      if (screen != null) {
+        screen.onGamePaused(i);
       }
     }
   }
@@ -246,9 +246,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     for (int i = 0; i < screenStack.size(); i++) {
-      Screen obj = (Screen) screenStack.get(i);
-      if (obj != null) {
-        obj.onRotate(i);
+      Screen screen = (Screen) screenStack.get(i);
+      if (screen != null) {
+        screen.onGameResumed(i);
       }
     }
 
@@ -301,7 +301,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height1) {
+  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     GameView.lastFrameTime = System.currentTimeMillis();
 
     if (renderThread == null || renderThread.isAlive() == false) {
@@ -320,7 +320,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
   @Override
   public void surfaceDestroyed(SurfaceHolder holder) {
     if (currentScreen != null) {
-      currentScreen.pause2();
+      currentScreen.pauseScreen();
     }
     boolean retry = true;
     renderThread.setRunning(false);

@@ -172,7 +172,7 @@ public class GroupWidget extends CanvasView
             for (int i = 0; i < children.length; i++)
             {
                 if (children[i] == null) continue;
-                wrappedChildren[i] = new GroupWidget(parent2, children[i].getWidth(), children[i].getHeight());
+                wrappedChildren[i] = new GroupWidget(screen, children[i].getWidth(), children[i].getHeight());
                 wrappedChildren[i].addChild(children[i]);
             }
 
@@ -240,7 +240,7 @@ public class GroupWidget extends CanvasView
             for (int i = 0; i < children.length; i++)
             {
                 if (children[i] == null) continue;
-                wrappedChildren[i] = new GroupWidget(parent2, children[i].getWidth(), children[i].getHeight());
+                wrappedChildren[i] = new GroupWidget(screen, children[i].getWidth(), children[i].getHeight());
                 wrappedChildren[i].addChild(children[i]);
             }
 

@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.view.MotionEvent;
+
 class LayerRenderer implements TouchHandler  {
 	final Screen screen;
 	
@@ -14,7 +16,7 @@ class LayerRenderer implements TouchHandler  {
 			
 			if (screen.layer != null) {
 				if (screen.clearPending) {
-					e.setAction(0);
+					e.setAction(MotionEvent.ACTION_DOWN);
 					screen.clearPending = false;
 				} 
 				return screen.layer.handleTouch(sender, e);	

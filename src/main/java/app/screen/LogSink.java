@@ -1,6 +1,6 @@
 package app.screen;
 
-public abstract interface LogSink
+public interface LogSink
 {
-    public abstract void onLog(String message);
+    void onChoice(String choice);
 }

@@ -73,9 +73,9 @@ public abstract class Node
         if ((!listening) || (!enabled))
             return false;
 
-        action = (event.getAction() & 255);
+        action = (event.getAction() & MotionEvent.ACTION_MASK);
 
-        if ((action != 0) && (action != 5) && (activePointer == -1))
+        if ((action != MotionEvent.ACTION_DOWN) && (action != MotionEvent.ACTION_POINTER_DOWN) && (activePointer == -1))
         {
             return false;
         }
@@ -89,7 +89,7 @@ public abstract class Node
                 logAction(action);
             }
 
-            if (action == 0)
+            if (action == MotionEvent.ACTION_DOWN)
             {
                 if ((handled) && (activePointer == -1))
                 {
@@ -97,7 +97,7 @@ public abstract class Node
                     pointerDown = true;
                 }
             }
-            else if (action == 5)
+            else if (action == MotionEvent.ACTION_POINTER_DOWN)
             {
                 if ((handled) && (activePointer == -1))
                 {
@@ -114,12 +114,12 @@ public abstract class Node
                     pointerDown = false;
                 }
             }
-            else if (action == 1)
+            else if (action == MotionEvent.ACTION_UP)
             {
                 resetPointer(true);
                 pointerDown = false;
             }
-            else if (action == 6)
+            else if (action == MotionEvent.ACTION_POINTER_UP)
             {
                 pointerIndex = ((event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT);
 
@@ -140,7 +140,7 @@ public abstract class Node
 
         if ((tapListener != null) && (!paused))
         {
-            if ((action == 0) && (containsPoint(event.getX(), event.getY())))
+            if ((action == MotionEvent.ACTION_DOWN) && (containsPoint(event.getX(), event.getY())))
             {
                 activePointer = event.getPointerId(0);
                 pointerDown = true;
@@ -161,7 +161,7 @@ public abstract class Node
             }
             else
             {
-                if (action == 1)
+                if (action == MotionEvent.ACTION_UP)
                 {
                     resetPointer(true);
                     tapListener.onTap(node);

@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.view.MotionEvent;
+
 class PanelDragListener implements TouchHandler {
     int action;
     float touchX;
@@ -18,7 +20,7 @@ class PanelDragListener implements TouchHandler {
         this.touchX = event.getX();
         this.touchY = event.getY();
 
-        if (this.action == 0) {
+        if (this.action == MotionEvent.ACTION_DOWN) {
             this.panel.moved = false;
             this.panel.velocityX = 0.0f;
             this.panel.velocityY = 0.0f;
@@ -26,8 +28,8 @@ class PanelDragListener implements TouchHandler {
             this.panel.downY = this.touchY;
             this.panel.lastX = this.touchX;
             this.panel.lastY = this.touchY;
-            this.panel.lastTouchTime = this.panel.parent2.elapsedTime;
-        } else if (this.action == 2) {
+            this.panel.lastTouchTime = this.panel.screen.elapsedTime;
+        } else if (this.action == MotionEvent.ACTION_MOVE) {
             if (this.panel.orientation == 0) {
                 if (Math.abs(this.panel.downX - this.touchX) > this.panel.touchSlop) {
                     this.panel.velocityX = this.panel.velocityScale * (this.panel.velocityX + (this.touchX - this.panel.lastX) * 2.0f) / 2.0f;
@@ -58,9 +60,9 @@ class PanelDragListener implements TouchHandler {
 
             this.panel.lastX = this.touchX;
             this.panel.lastY = this.touchY;
-            this.panel.lastTouchTime = this.panel.parent2.elapsedTime;
-        } else if (this.action == 1) {
-            this.elapsed = this.panel.parent2.elapsedTime - this.panel.lastTouchTime;
+            this.panel.lastTouchTime = this.panel.screen.elapsedTime;
+        } else if (this.action == MotionEvent.ACTION_UP) {
+            this.elapsed = this.panel.screen.elapsedTime - this.panel.lastTouchTime;
             if (this.panel.orientation == 0) {
                 if (Math.abs(this.panel.downX - this.touchX) > this.panel.touchSlop) {
                     // A release long after the last move drops the fling

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 class PanelLayoutTask implements Runnable
 {
-    final ScreenActivity panel;
+    final ScreenActivity activity;
     private final View view;
     private final DisplayMetrics metrics;
 
-    PanelLayoutTask(ScreenActivity panel, View view, DisplayMetrics metrics)
+    PanelLayoutTask(ScreenActivity activity, View view, DisplayMetrics metrics)
     {
-        this.panel = panel;
+        this.activity = activity;
         this.view = view;
         this.metrics = metrics;
     }
@@ -21,31 +21,31 @@ class PanelLayoutTask implements Runnable
     public void run() {
         RelativeLayout.LayoutParams params;
 
-        if (panel.viewState == PanelState.ShowTop)
+        if (activity.viewState == PanelState.ShowTop)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = panel.pendingCount;
+            params.topMargin = activity.barMargin;
             view.setLayoutParams(params);
             view.setVisibility(View.VISIBLE);
         }
-        else if (panel.viewState == PanelState.HideTop)
+        else if (activity.viewState == PanelState.HideTop)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = panel.pendingCount;
+            params.topMargin = activity.barMargin;
             view.setLayoutParams(params);
             view.setVisibility(View.GONE);
         }
-        else if (panel.viewState == PanelState.ShowBottom)
+        else if (activity.viewState == PanelState.ShowBottom)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = metrics.heightPixels - panel.getTopOffset() - panel.pendingCount;
+            params.topMargin = metrics.heightPixels - activity.getTopOffset() - activity.barMargin;
             view.setLayoutParams(params);
             view.setVisibility(View.VISIBLE);
         }
-        else if (panel.viewState == PanelState.HideBottom)
+        else if (activity.viewState == PanelState.HideBottom)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = metrics.heightPixels - panel.getTopOffset() - panel.pendingCount;
+            params.topMargin = metrics.heightPixels - activity.getTopOffset() - activity.barMargin;
             view.setLayoutParams(params);
             view.setVisibility(View.GONE);
         }

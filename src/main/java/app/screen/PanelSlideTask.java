@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 
 class PanelSlideTask implements Runnable
 {
-    final ScreenActivity panel;
+    final ScreenActivity activity;
     private final View view;
     private final TranslateAnimation[] animations;
     private final DisplayMetrics metrics;
     private final long duration;
 
-    PanelSlideTask(ScreenActivity panel, View view, TranslateAnimation[] animations, DisplayMetrics metrics, long duration)
+    PanelSlideTask(ScreenActivity activity, View view, TranslateAnimation[] animations, DisplayMetrics metrics, long duration)
     {
-        this.panel = panel;
+        this.activity = activity;
         this.view = view;
         this.animations = animations;
         this.metrics = metrics;
@@ -27,34 +27,34 @@ class PanelSlideTask implements Runnable
     {
         RelativeLayout.LayoutParams params;
 
-        if (panel.viewState == PanelState.ShowTop)
+        if (activity.viewState == PanelState.ShowTop)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = panel.pendingCount;
+            params.topMargin = activity.barMargin;
             view.setLayoutParams(params);
             animations[0] = new TranslateAnimation(0.0F, 0.0F, -view.getHeight(), 0.0F);
         }
-        else if (panel.viewState == PanelState.HideTop)
+        else if (activity.viewState == PanelState.HideTop)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = panel.pendingCount;
+            params.topMargin = activity.barMargin;
             view.setLayoutParams(params);
             animations[0] = new TranslateAnimation(0.0F, 0.0F, 0.0F, -view.getHeight());
             animations[0].setAnimationListener(new HideTopListener(this, view));
         }
-        else if (panel.viewState == PanelState.ShowBottom)
+        else if (activity.viewState == PanelState.ShowBottom)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = metrics.heightPixels - panel.getTopOffset() - panel.pendingCount;
+            params.topMargin = metrics.heightPixels - activity.getTopOffset() - activity.barMargin;
             view.setLayoutParams(params);
-            animations[0] = new TranslateAnimation(0.0F, 0.0F, panel.getTopOffset(), 0.0F);
+            animations[0] = new TranslateAnimation(0.0F, 0.0F, activity.getTopOffset(), 0.0F);
         }
-        else if (panel.viewState == PanelState.HideBottom)
+        else if (activity.viewState == PanelState.HideBottom)
         {
             params = (RelativeLayout.LayoutParams)view.getLayoutParams();
-            params.topMargin = metrics.heightPixels - panel.getTopOffset() - panel.pendingCount;
+            params.topMargin = metrics.heightPixels - activity.getTopOffset() - activity.barMargin;
             view.setLayoutParams(params);
-            animations[0] = new TranslateAnimation(0.0F, 0.0F, 0.0F, panel.getTopOffset());
+            animations[0] = new TranslateAnimation(0.0F, 0.0F, 0.0F, activity.getTopOffset());
             animations[0].setAnimationListener(new HideBottomListener(this, view));
         }
 

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 class PopupCloseReceiver extends BroadcastReceiver {
-    final ScreenActivity popup;
+    final ScreenActivity activity;
 
-    PopupCloseReceiver(ScreenActivity popup) {
-        this.popup = popup;
+    PopupCloseReceiver(ScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (this.popup.screenView != null) {
-            this.popup.screenView.resumeGame();
+        if (this.activity.screenView != null) {
+            this.activity.screenView.resumeGame();
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.screen;
 
 class PopupDelayTask implements Runnable {
-    final ScreenActivity popup;
+    final ScreenActivity activity;
 
-    PopupDelayTask(ScreenActivity popup) {
-        this.popup = popup;
+    PopupDelayTask(ScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         try {
             Thread.sleep(500L);
-            this.popup.handler.post(new PopupPostTask(this));
+            this.activity.handler.post(new PopupPostTask(this));
         } catch (InterruptedException e) {
             e.printStackTrace();
-            if (this.popup.overlay != null) {
-                this.popup.overlay.clear();
-                this.popup.overlay.destroyAd();
+            if (this.activity.overlay != null) {
+                this.activity.overlay.clear();
+                this.activity.overlay.destroyAd();
             }
 
-            this.popup.overlay = null;
+            this.activity.overlay = null;
         }
 
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 class PopupHideOnClick implements View.OnClickListener {
     private final View clickedView;
-    final ScreenActivity popup;
+    final ScreenActivity activity;
     private final Runnable autoHideTask;
 
-    PopupHideOnClick(ScreenActivity popup, View clickedView, Runnable autoHideTask) {
-        this.popup = popup;
+    PopupHideOnClick(ScreenActivity activity, View clickedView, Runnable autoHideTask) {
+        this.activity = activity;
         this.clickedView = clickedView;
         this.autoHideTask = autoHideTask;
     }
@@ -16,6 +16,6 @@ class PopupHideOnClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.clickedView.setVisibility(View.GONE);
-        this.popup.handler.postDelayed(this.autoHideTask, 10000L);
+        this.activity.handler.postDelayed(this.autoHideTask, 10000L);
     }
 }

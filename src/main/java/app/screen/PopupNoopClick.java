@@ -3,10 +3,10 @@ package app.screen;
 import android.view.View;
 
 class PopupNoopClick implements View.OnClickListener {
-    final ScreenActivity popup;
+    final ScreenActivity activity;
 
-    PopupNoopClick(ScreenActivity popup) {
-        this.popup = popup;
+    PopupNoopClick(ScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override

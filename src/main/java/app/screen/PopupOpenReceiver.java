@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 
 class PopupOpenReceiver extends BroadcastReceiver {
-    final ScreenActivity popup;
+    final ScreenActivity activity;
 
-    PopupOpenReceiver(ScreenActivity popup) {
-        this.popup = popup;
+    PopupOpenReceiver(ScreenActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (this.popup.screenView != null) {
-            this.popup.screenView.pauseGame();
+        if (this.activity.screenView != null) {
+            this.activity.screenView.pauseGame();
         }
     }
 }

@@ -9,6 +9,6 @@ class PopupPostTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.popup.overlay.loadAd(this.owner.popup, this.owner.popup.handler, true);
+        this.owner.activity.overlay.loadAd(this.owner.activity, this.owner.activity.handler, true);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class PopupVisibleRunnable implements Runnable {
     private final View view;
-    final ScreenActivity popup;
+    final ScreenActivity activity;
 
-    PopupVisibleRunnable(ScreenActivity popup, View view) {
-        this.popup = popup;
+    PopupVisibleRunnable(ScreenActivity activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 
     @Override
     public void run() {
         if (this.view != null) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,17 +3,15 @@ package app.screen;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import app.zoom.Throttle;
-
 class RenderThread extends Thread {
 
   final GameView owner;
   private SurfaceHolder surfaceHolder;
   private volatile boolean running = false;
 
-  public RenderThread(GameView obj, SurfaceHolder holder) {
+  public RenderThread(GameView view, SurfaceHolder holder) {
     super();
-    owner = obj;
+    owner = view;
     surfaceHolder = holder;
   }
 
@@ -26,9 +24,6 @@ class RenderThread extends Thread {
     Canvas c;
 
     int n = 0;
-
-    Throttle update_throttle = new Throttle(30);
-    Throttle draw_throttle = new Throttle(30);
 
     owner.nextUpdateTime = System.currentTimeMillis();
     owner.nextDrawTime = System.currentTimeMillis();
@@ -45,7 +40,7 @@ class RenderThread extends Thread {
 
           Screen screen = owner.currentScreen;
           if (screen == null || owner.paused) {
-            this.sleep(20);
+            sleep(20);
             continue;
           }
 
@@ -63,7 +58,7 @@ class RenderThread extends Thread {
           }
 
           if (screen.isPaused()) {
-            screen.resume2();
+            screen.resumeScreen();
             continue;
           }
 
@@ -71,7 +66,7 @@ class RenderThread extends Thread {
           screen.elapsedTime = GameView.lastFrameTime - screen.pausedTime;
 
           if (GameView.lastFrameTime > owner.nextUpdateTime) {
-            screen.onStart();
+            screen.onUpdate();
             if (owner.updateTask != null) {
               owner.updateTask.update();
             }

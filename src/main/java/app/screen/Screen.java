@@ -9,12 +9,12 @@ public abstract class Screen extends Node  {
 	private String title = "";
 	private boolean initialized = false;
 
-	public int posX2 = 0, posY2 = 0, anchor = 0;
+	public int updateRate = 0, frameRate = 0, inputRate = 0;
 
 	public long pausedTime = 0, elapsedTime = 0, pauseStart = -1;
 
-	protected boolean startPending = false;
-	protected boolean started = false;
+	protected boolean closePending = false;
+	protected boolean closed = false;
 	protected PanelState barMode = PanelState.DoNothing;
 	
 	public Screen() {
@@ -81,7 +81,7 @@ public abstract class Screen extends Node  {
 		return (ScreenActivity)view.getHostActivity();
 	}
 	
-	public Resources getResources3() {
+	public Resources getResources() {
 		return view.getContext().getResources();
 	}
 	
@@ -92,7 +92,7 @@ public abstract class Screen extends Node  {
 	protected abstract void onResume();
 	protected abstract void onPause();
 
-	public void resume2() {
+	public void resumeScreen() {
 		if (initialized) {
 			getHostActivity().setViewState(barMode);
 			
@@ -112,7 +112,7 @@ public abstract class Screen extends Node  {
 	}
 	
 	
-	public void pause2() {
+	public void pauseScreen() {
 		if (initialized) {
 			pauseStart = GameView.lastFrameTime;
 			onPause();
@@ -127,14 +127,14 @@ public abstract class Screen extends Node  {
 	
 	public void draw(Canvas c) {
 		synchronized (lock) {
-			if (!started && !view.finished)	{
+			if (!closed && !view.finished)	{
 				layer.drawContent(c);
 			}
 
 			// a pending start is completed after drawing, then the view pops the screen
-			if (startPending) {
-				started = true;
-				startPending = false;
+			if (closePending) {
+				closed = true;
+				closePending = false;
 
 				view.popScreen();
 			}
@@ -204,12 +204,12 @@ public abstract class Screen extends Node  {
 		layer.addChild(child);
 	}
 
-	public abstract void onStart();
-	public abstract void onBarChanged(int screenBarVisibility);
-	public abstract void onCreate();
+	public abstract void onUpdate();
+	public abstract void onGamePaused(int screenBarVisibility);
+	public abstract void onClosed();
 	public abstract void onRender();
 	public abstract void onDispose();
-	public abstract void onRotate(int angle);
+	public abstract void onGameResumed(int angle);
 	
 	@Override
 	public boolean isActive() {

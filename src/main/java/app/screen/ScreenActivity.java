@@ -21,7 +21,7 @@ import us.kp.slitherlink.puzzle.maniac.R;
 public abstract class ScreenActivity extends Activity {
 
   public UsageTracker helper;
-  protected String dataPath = null;
+  protected String adUnitId = null;
 
   protected Handler handler;
   protected View contentLayout;
@@ -48,7 +48,7 @@ public abstract class ScreenActivity extends Activity {
   private int viewWidth = 0;
   private int viewHeight = 0;
 
-  int pendingCount = 0;
+  int barMargin = 0;
 
   public abstract void setupLayout();
 
@@ -59,7 +59,7 @@ public abstract class ScreenActivity extends Activity {
   }
 
   public void animateViewState(PanelState state, long duration) {
-    if (dataPath == null) {
+    if (adUnitId == null) {
       return;
     }
 
@@ -242,7 +242,7 @@ public abstract class ScreenActivity extends Activity {
       ViewGroup outerLayout = (ViewGroup) this.findViewById(this.containerId);
 
       if (outerLayout != null) {
-        overlay = new AdBanner(outerLayout, dataPath, hasTopBar, animate, displayMode);
+        overlay = new AdBanner(outerLayout, adUnitId, hasTopBar, animate, displayMode);
       }
 
       if (GameView.debugOverlay) {
@@ -262,7 +262,7 @@ public abstract class ScreenActivity extends Activity {
       }
     }
 
-    if (overlay != null && dataPath != null && !dataPath.equals("")) {
+    if (overlay != null && adUnitId != null && !adUnitId.equals("")) {
       Thread thread = new Thread(new PopupDelayTask(this));
       thread.start();
     }

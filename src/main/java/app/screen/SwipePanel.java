@@ -46,10 +46,10 @@ public class SwipePanel extends GroupWidget {
         this.shadowEnabled = true;
         this.moved = false;
 
-        if (this.parent2.getWidth() < this.parent2.getHeight()) {
-            this.touchSlop = this.parent2.getWidth() / 80.0f;
+        if (this.screen.getWidth() < this.screen.getHeight()) {
+            this.touchSlop = this.screen.getWidth() / 80.0f;
         } else {
-            this.touchSlop = this.parent2.getHeight() / 80.0f;
+            this.touchSlop = this.screen.getHeight() / 80.0f;
         }
 
         this.content = content;
@@ -65,14 +65,14 @@ public class SwipePanel extends GroupWidget {
         this.backdrop = new PanelBackdrop(this, parent, this.getWidth(), this.getHeight());
         this.backdrop.setTouchHandler(new PanelDragListener(this));
 
-        this.track = new GroupWidget(this.parent2, 0.0f, 0.0f);
-        this.shadow = new PanelShadow(this, this.parent2, 0.0f, 0.0f);
+        this.track = new GroupWidget(this.screen, 0.0f, 0.0f);
+        this.shadow = new PanelShadow(this, this.screen, 0.0f, 0.0f);
         this.track.setTouchHandler(new ThumbTouchListener(this));
-        this.thumb = new PanelThumb(this, this.parent2, 0.0f, 0.0f);
+        this.thumb = new PanelThumb(this, this.screen, 0.0f, 0.0f);
         this.track.addChild(this.thumb);
         this.track.addChild(this.shadow);
 
-        this.addChild((CanvasView) this.track);
+        this.addChild(this.track);
         this.updateLayout();
     }
 
@@ -90,7 +90,7 @@ public class SwipePanel extends GroupWidget {
                 if (this.velocityX != 0.0f || this.velocityY != 0.0f) {
                     this.scrollBy(this.velocityX, this.velocityY);
                     // Decay the fling velocity at most every 50 ms, snapping tiny values to zero
-                    if (this.parent2.elapsedTime - this.lastFrameTime > 50L) {
+                    if (this.screen.elapsedTime - this.lastFrameTime > 50L) {
                         this.velocityX = (float) ((int) (this.velocityX * 0.95f));
                         if (this.velocityX > 0.0f && this.velocityX < 1.0f) {
                             this.velocityX = 0.0f;
@@ -103,7 +103,7 @@ public class SwipePanel extends GroupWidget {
                         } else if (this.velocityY < 0.0f && this.velocityY > -1.0f) {
                             this.velocityY = 0.0f;
                         }
-                        this.lastFrameTime = this.parent2.elapsedTime;
+                        this.lastFrameTime = this.screen.elapsedTime;
                     }
                 }
             }
@@ -118,8 +118,8 @@ public class SwipePanel extends GroupWidget {
     }
 
     public void drawShadow(Canvas canvas, CanvasView view) {
-        view.fillRect(canvas, -7829368);
-        view.strokeRect(canvas, -1, 1.0f);
+        view.fillRect(canvas, Color.GRAY);
+        view.strokeRect(canvas, Color.WHITE, 1.0f);
     }
 
 	public void setProgress(float progress) {

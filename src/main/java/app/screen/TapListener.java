@@ -1,6 +1,6 @@
 package app.screen;
 
-public abstract interface TapListener
+public interface TapListener
 {
-    public abstract void onTap(Node paramNode);
+    void onTap(Node node);
 }

@@ -1,6 +1,7 @@
 package app.screen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import app.support.AppUtil;
 
@@ -16,7 +17,7 @@ public class TextBlock extends CanvasView {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.lineSpacing = lineSpacing;
         this.alignment = alignment;
     }

@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.view.MotionEvent;
+
 class ThumbTouchListener implements TouchHandler {
     float touchX;
     float touchY;
@@ -17,7 +19,7 @@ class ThumbTouchListener implements TouchHandler {
         this.action = event.getAction();
 
         // Maps the touch position on the track to a scroll progress, centred on the thumb
-        if (this.action == 0) {
+        if (this.action == MotionEvent.ACTION_DOWN) {
             if (this.panel.track.containsPoint(this.touchX, this.touchY)) {
                 if (this.panel.orientation == 0) {
                     this.panel.targetPosition = (this.touchX - this.panel.shadow.getWidth() / 2.0f) / (this.panel.track.getWidth() - this.panel.shadow.getWidth());
@@ -29,7 +31,7 @@ class ThumbTouchListener implements TouchHandler {
                 }
                 return true;
             }
-        } else if (this.action == 2 || this.action == 1) {
+        } else if (this.action == MotionEvent.ACTION_MOVE || this.action == MotionEvent.ACTION_UP) {
             if (this.panel.orientation == 0) {
                 this.panel.targetPosition = (this.touchX - this.panel.shadow.getWidth() / 2.0f) / (this.panel.track.getWidth() - this.panel.shadow.getWidth());
                 return true;

@@ -1,6 +1,6 @@
 package app.screen;
 
-public abstract interface TouchHandler
+public interface TouchHandler
 {
-    public abstract boolean onTouch(Node n, TouchEvent event);
+    boolean onTouch(Node n, TouchEvent event);
 }

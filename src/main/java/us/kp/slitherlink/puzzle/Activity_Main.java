@@ -25,7 +25,7 @@ public class Activity_Main extends ScreenActivity {
         containerId = R.id.layout_ad_container;
         contentId = R.id.layout_ad_bar;
         toggleViewId = R.id.button_ad_toggle;
-        dataPath = "slitherlink-banner";
+        adUnitId = "slitherlink-banner";
         hasTopBar = true;
         defaultState = PanelState.Show;
     }

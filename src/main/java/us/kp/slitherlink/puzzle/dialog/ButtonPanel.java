@@ -26,18 +26,18 @@ public class ButtonPanel extends GroupWidget {
         setEnabled(false);
 
         // Create touch trapping background, add dialog content  panel.
-        CanvasView bg = new ButtonPanelBackground(this, parent2, width, height);
+        CanvasView bg = new ButtonPanelBackground(this, screen, width, height);
         bg.setTapListener(new ButtonPanelListener(this)); // Single click handler to prevent further selection in the underlying screen.
         bg.enableTouch();  // Trap important touch events to avoid selecting the screen.
         addChild(bg);
 
         // To be sized and centered later.
-        panel = new GroupWidget(parent2, 0, 0);
+        panel = new GroupWidget(screen, 0, 0);
         addChild((CanvasView) panel);
 
-        title = new ButtonPanelTitle(this, parent2,0, 0);
-        buttons = new GroupWidget(parent2, 0, 0);
-        frame = new GradientPanel(parent2, 0, 0);
+        title = new ButtonPanelTitle(this, screen,0, 0);
+        buttons = new GroupWidget(screen, 0, 0);
+        frame = new GradientPanel(screen, 0, 0);
     }
 
     // Layout dialog content. Apply constraints.
@@ -45,7 +45,7 @@ public class ButtonPanel extends GroupWidget {
         buttons.clearChildren(false);
         panel.clearChildren(false);
 
-        buttons.layoutRow(cells, 0, 0, parent2.getWidth() / 100f, 0, false);
+        buttons.layoutRow(cells, 0, 0, screen.getWidth() / 100f, 0, false);
         title.setSize(buttons.getWidth(), buttons.getHeight() / 2f);
         panel.layoutColumn(new CanvasView[]{ title, buttons }, 0, 0, buttons.getHeight() / 10f, 0, false);
         frame.setSize(panel.getWidth(), panel.getHeight());
@@ -53,9 +53,9 @@ public class ButtonPanel extends GroupWidget {
 
         float x = bx;
         float y = by;
-        if (bx + panel.getWidth() + panel.getHeight() / 2 > parent2.getWidth())
-            x = parent2.getWidth() - panel.getWidth() - panel.getHeight() / 2;
-        if (by + panel.getHeight() >= parent2.getHeight())
+        if (bx + panel.getWidth() + panel.getHeight() / 2 > screen.getWidth())
+            x = screen.getWidth() - panel.getWidth() - panel.getHeight() / 2;
+        if (by + panel.getHeight() >= screen.getHeight())
             y = by - panel.getHeight();
         panel.setPosition(x, y);
 

@@ -46,26 +46,26 @@ public class ChoiceDialog extends GroupWidget {
         hideOnTap = transitionEffect;
 
         // Create touch trapping background, add dialog content  panel.
-        int w = (int) parent2.getWidth();
-        int h = (int) parent2.getHeight();
-        CanvasView bg = new ChoiceDialogBackground(this, parent2, w, h);
+        int w = (int) screen.getWidth();
+        int h = (int) screen.getHeight();
+        CanvasView bg = new ChoiceDialogBackground(this, screen, w, h);
         bg.setTapListener(new ChoiceDialogListener(this));
         bg.enableTouch(); // Trap important touch events to avoid selecting the screen.
         addChild(bg);
 
-        float dialogWidth = computeWidth(getContext2(), w);
+        float dialogWidth = computeWidth(getContext(), w);
         // Local content.
-        content = new GroupWidget(parent2, 0, 0); // To be sized and centered later.
+        content = new GroupWidget(screen, 0, 0); // To be sized and centered later.
         addChild((CanvasView) content);
 
         float inset = dialogWidth / 20;
-        shadow = new GradientPanel(parent2, 0, 0, inset);
+        shadow = new GradientPanel(screen, 0, 0, inset);
         content.addChild(shadow);
 
-        label = new TextBlock(parent2, dialogWidth, 0.4F, 0);
+        label = new TextBlock(screen, dialogWidth, 0.4F, 0);
         content.addChild(label);
 
-        buttonRow = new GroupWidget(parent2, 0, 0);
+        buttonRow = new GroupWidget(screen, 0, 0);
         createButtons(buttonCount);
         content.addChild((CanvasView) buttonRow);
     }
@@ -89,7 +89,7 @@ public class ChoiceDialog extends GroupWidget {
     }
 
     public void setMessage(String message) {
-        int size = getResources2().getDimensionPixelSize(R.dimen.dialog_text_size);
+        int size = getResources().getDimensionPixelSize(R.dimen.dialog_text_size);
         layoutMessage(message, size, textColor);
     }
 
@@ -99,7 +99,7 @@ public class ChoiceDialog extends GroupWidget {
         buttonRow.setY(label.getIntrinsicHeight() + buttonRow.getHeight() * 0.3f);
         content.setSize(label.getWidth(), buttonRow.getIntrinsicHeight());
         shadow.setSize(content.getWidth(), content.getHeight());
-        content.setCenter(parent2.getWidth() / 2f, parent2.getHeight() / 2f); // Center content.
+        content.setCenter(screen.getWidth() / 2f, screen.getHeight() / 2f); // Center content.
     }
 
     // Add caller specified buttons to dialog.
@@ -120,7 +120,7 @@ public class ChoiceDialog extends GroupWidget {
             bias = 1.25f;
 
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i] = new Cell(parent2,  w / (buttons.length + bias), w / 7f);
+            buttons[i] = new Cell(screen,  w / (buttons.length + bias), w / 7f);
             buttons[i].duration = 1000;
         }
 

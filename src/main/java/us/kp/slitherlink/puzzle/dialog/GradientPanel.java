@@ -86,7 +86,7 @@ public class GradientPanel extends CanvasView {
 
         // Bounds follow the new size.
         bounds = new RectF(0, 0, getWidth(), getHeight());
-        float dx = parent2.getHeight() / 160;
+        float dx = screen.getHeight() / 160;
         innerBounds = new RectF(bounds.left + dx, bounds.top + dx, bounds.right - dx, bounds.bottom - dx);
 
         // Main vertical gradient, from top to bottom.

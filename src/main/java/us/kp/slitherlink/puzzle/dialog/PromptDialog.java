@@ -40,20 +40,20 @@ public class PromptDialog extends GroupWidget {
         hideOnTap = manualHide;
 
         // Create touch trapping background, add dialog content  panel.
-        int w = (int) parent2.getWidth();
-        int h = (int) parent2.getHeight();
-        CanvasView bg = new PromptDialogBackground(this, parent2, w, h);
+        int w = (int) screen.getWidth();
+        int h = (int) screen.getHeight();
+        CanvasView bg = new PromptDialogBackground(this, screen, w, h);
         bg.setTapListener(new PromptDialogListener(this));
         bg.enableTouch(); // Trap important touch events to avoid selecting the screen.
         addChild(bg);
 
-        float dialogWidth = computeWidth(getContext2(), w);
+        float dialogWidth = computeWidth(getContext(), w);
         // Local content.
-        content = new GroupWidget(parent2, 0, 0); // To be sized and centered later.
+        content = new GroupWidget(screen, 0, 0); // To be sized and centered later.
         addChild((CanvasView) content);
 
         float inset = dialogWidth / 20;
-        shadow = new GradientPanel(parent2, 0, 0, inset);
+        shadow = new GradientPanel(screen, 0, 0, inset);
         content.addChild(shadow);
     }
 
@@ -90,7 +90,7 @@ public class PromptDialog extends GroupWidget {
 
         content.setSize(this.target.getWidth(), this.target.getIntrinsicHeight());
         shadow.setSize(content.getWidth(), content.getHeight());
-        content.setCenter(parent2.getWidth() / 2f, parent2.getHeight() / 2f); // Center content.
+        content.setCenter(screen.getWidth() / 2f, screen.getHeight() / 2f); // Center content.
     }
 
     // Back key hides the dialog when enabled.
