@@ -345,7 +345,7 @@ public class BoardView extends GroupWidget
             }
             else
             {
-                cells[col][row].ensureCache();
+                cells[col][row].reset();
             }
             cells[col][row].setPosition(blocksX + (col * cellW), blocksY + (row * cellH));
             if (col == 0)
@@ -437,7 +437,7 @@ public class BoardView extends GroupWidget
             }
         }
 
-        game.infoPanel.updateFillState();
+        game.toolbar.updateFillState();
     }
 
     public boolean isSolved()
@@ -480,9 +480,9 @@ public class BoardView extends GroupWidget
         for (int x = 0; x < pieces.length; x++)
         {
             RecordData p = pieces[x];
-            if (p.soundEnabled == false && p.hintEnabled == false)
+            if (p.hidden == false && p.faded == false)
             {
-                values[x] = p.normalClears; // color
+                values[x] = p.color; // color
             }
             else
             {
@@ -673,31 +673,31 @@ public class BoardView extends GroupWidget
             if (game.colors[y] == oldColor)
             {
                 RecordData p = pieces[y];
-                if (newer != null && (newer.hintEnabled || newer.soundEnabled))
+                if (newer != null && (newer.faded || newer.hidden))
                 {
                     // move the old record to the new color
-                    newer.tutorialClears = p.tutorialClears;
-                    newer.beginnerClears = p.beginnerClears;
-                    newer.normalClears = game.colors[index];
-                    newer.easyClears = p.easyClears;
+                    newer.col = p.col;
+                    newer.row = p.row;
+                    newer.color = game.colors[index];
+                    newer.edge = p.edge;
 
-                    newer.hardClears = p.hardClears;
+                    newer.state = p.state;
 
                     // hide the old one
-                    newer.soundEnabled = false;
-                    newer.hintEnabled = false;
-                    p.hintEnabled = false;
-                    p.soundEnabled = true;
+                    newer.hidden = false;
+                    newer.faded = false;
+                    p.faded = false;
+                    p.hidden = true;
                 }
                 else
                 {
                     if (newColor == -1)
                     {
-                        p.hintEnabled = true;
+                        p.faded = true;
                     }
                     else
                     {
-                        p.soundEnabled = true;
+                        p.hidden = true;
                     }
 
                 }
@@ -708,7 +708,7 @@ public class BoardView extends GroupWidget
 
     } // updatePiece
 
-    public void placeEdge(int col, int row, int edge, int matching)
+    public void placeEdge(int col, int row, int edge, int state)
     {
 
         cells[col][row].updateClueMatch();
@@ -769,7 +769,7 @@ public class BoardView extends GroupWidget
             col2++;
         }
 
-        int colorIndex = game.currentColor();
+        int color = game.currentColor();
 
         // find if this exists from another color
         for (int x = 0; x < pieces.length; x++)
@@ -777,46 +777,46 @@ public class BoardView extends GroupWidget
             RecordData p = pieces[x];
 
             // skip records of the current color
-            if (p.normalClears == colorIndex)
+            if (p.color == color)
                 continue;
 
-            if (p.tutorialClears == col2 && p.beginnerClears == row2 && p.easyClears == edge2)
+            if (p.col == col2 && p.row == row2 && p.edge == edge2)
             {
-                p.soundEnabled = true;
+                p.hidden = true;
                 break;
             }
         }
 
         RecordData p = pieces[game.colorIndex];
 
-        if (p.soundEnabled || p.hintEnabled)
+        if (p.hidden || p.faded)
         {
-            p.tutorialClears = col2;
-            p.beginnerClears = row2;
-            p.normalClears = colorIndex;
-            p.easyClears = edge2;
+            p.col = col2;
+            p.row = row2;
+            p.color = color;
+            p.edge = edge2;
 
             // type of draw-circle, cross etc
-            p.hardClears = matching;
+            p.state = state;
 
-            p.hintEnabled = false;
-            p.soundEnabled = false;
+            p.faded = false;
+            p.hidden = false;
 
         }
         // compare to last for same values
-        else if (p.tutorialClears == col2 && p.beginnerClears == row2 && p.easyClears == edge2)
+        else if (p.col == col2 && p.row == row2 && p.edge == edge2)
         {
             // only update the draw type
-            p.hardClears = matching;
+            p.state = state;
         }
 
-        if (matching == 0 && containsValue(colorIndex) == false)
+        if (state == 0 && containsValue(color) == false)
         {
             // no edge of this color left, fade the record
-            pieces[game.colorIndex].hintEnabled = true;
+            pieces[game.colorIndex].faded = true;
         }
 
-        game.infoPanel.updateFillState();
+        game.toolbar.updateFillState();
 
     }
 
@@ -828,29 +828,29 @@ public class BoardView extends GroupWidget
         // draw only records that are not hidden
         for (int i = 0; i < pieces.length; i++)
         {
-            if (pieces[i].soundEnabled != true)
+            if (pieces[i].hidden != true)
             {
 
                 RecordData piece = pieces[i];
-                CellView cell = cells[piece.tutorialClears][piece.beginnerClears];
+                CellView cell = cells[piece.col][piece.row];
 
                 canvas.translate(cell.getX(), cell.getY());
 
-                if (piece.hardClears == 0)
+                if (piece.state == 0)
                 {
-                    cell.drawEdgeDot(canvas, piece.easyClears, piece.normalClears, 64);
+                    cell.drawEdgeDot(canvas, piece.edge, piece.color, 64);
                 }
-                else if (piece.hardClears == 1)
+                else if (piece.state == 1)
                 {
                     // faded when hinted
-                    cell.drawEdge(canvas, piece.easyClears, piece.normalClears, 2.0f, true,
-                            piece.hintEnabled ? 64 : 128);
+                    cell.drawEdge(canvas, piece.edge, piece.color, 2.0f, true,
+                            piece.faded ? 64 : 128);
 
                 }
-                else if (piece.hardClears == 2)
+                else if (piece.state == 2)
                 {
-                    cell.drawCross(canvas, piece.easyClears, piece.normalClears, 3.0f,
-                            piece.hintEnabled ? 64 : 128);
+                    cell.drawCross(canvas, piece.edge, piece.color, 3.0f,
+                            piece.faded ? 64 : 128);
                 }
 
                 canvas.translate(-cell.getX(), -cell.getY());
@@ -958,7 +958,7 @@ public class BoardView extends GroupWidget
         }
     }
 
-    public void ensureCache()
+    public void reset()
     {
         markedCount = 0;
         solved = false;

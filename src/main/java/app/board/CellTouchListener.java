@@ -51,7 +51,7 @@ class CellTouchListener implements TouchHandler {
 				// Not yet moved.
 			} else {
 				moved = true;
-				owner.board.board.pan((touchX - downX), (touchY - downY));
+				owner.game.board.pan((touchX - downX), (touchY - downY));
 			}
 			event_handled = true;
 
@@ -73,7 +73,7 @@ class CellTouchListener implements TouchHandler {
 				}
 
 				if (owner.toggleEdge(nearestSide)) {
-					owner.board.board.placeEdge(owner.cellRow, owner.cellCol,
+					owner.game.board.placeEdge(owner.cellRow, owner.cellCol,
 							nearestSide, owner.edgeState[nearestSide]);
 				}
 				((Activity_Main) owner.getHostActivity()).onCellTapped();

@@ -13,7 +13,7 @@ public class CellView extends CanvasView {
 
 	public static float scale = 1.0F;
 
-	GameScreen board;
+	GameScreen game;
 	float touchSlop;
 	int cellRow, cellCol;
 	float width2, height2;
@@ -27,10 +27,10 @@ public class CellView extends CanvasView {
 	public float lineWidth = 1f;
 	public float markStrokeWidth = 1f, dotRadius = 1f;
 
-	public CellView(Screen window, float width, float height, int cellRow,
+	public CellView(Screen screen, float width, float height, int cellRow,
 			int cellCol) {
-		super(window, width, height);
-		board = (GameScreen) window;
+		super(screen, width, height);
+		game = (GameScreen) screen;
 		touchSlop = AppUtil.dpToPx(getContext(), 10);
 		this.cellRow = cellRow;
 		this.cellCol = cellCol;
@@ -210,7 +210,7 @@ public class CellView extends CanvasView {
 
 	public boolean toggleEdge(int side) {
 		boolean changed = false;
-		int color = board.currentColor();
+		int color = game.currentColor();
 
 		if (edgeState[side] == 0 || edgeTurn[side] == color) {
 			edgeState[side]++;
@@ -263,7 +263,7 @@ public class CellView extends CanvasView {
 		dotRadius = lineWidth / 2;
 	}
 
-	public void ensureCache() {
+	public void reset() {
 
 		for (int i = 0; i < edgeState.length; i++) {
 			edgeState[i] = 0;

@@ -26,12 +26,12 @@ class ColorCell extends Cell {
 	@Override
 	public void draw(Canvas canvas) {
 
-		if (index == palette.board.colorIndex) {
-			fillRect(canvas, palette.board.colors[index]);
+		if (index == palette.game.colorIndex) {
+			fillRect(canvas, palette.game.colors[index]);
 			GameSettings.Marks.drawSelected(canvas, 17, getWidth(), getHeight(),
 					0.8f);
 		} else {
-			fillRectF(canvas, palette.board.colors[index], borderRect);
+			fillRectF(canvas, palette.game.colors[index], borderRect);
 			strokeRectF(canvas, 0xffffffff, borderRect, AppUtil.dpToPx(getContext(), 1));
 			// dim the colors that are not unlocked yet
 			if (!active) {

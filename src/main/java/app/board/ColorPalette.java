@@ -12,7 +12,7 @@ import us.kp.slitherlink.puzzle.Cell;
 import us.kp.slitherlink.puzzle.maniac.R;
 
 public class ColorPalette extends GroupWidget {
-	GameScreen board;
+	GameScreen game;
 	Cell plusButton;
 	Cell minusButton;
 	Cell[] colorCells;
@@ -20,23 +20,23 @@ public class ColorPalette extends GroupWidget {
 	
 	public ColorPalette(Screen root, float w0, float h0) {
 		super(root, w0, h0);
-		board = (GameScreen) root;
-		selected = new boolean[board.colors.length];
+		game = (GameScreen) root;
+		selected = new boolean[game.colors.length];
 
-		ensureCache();
+		reset();
 		
-		addChild(new PaletteBackground(this, board, w0, h0, w0, h0));
+		addChild(new PaletteBackground(this, game, w0, h0, w0, h0));
 		float pad;
 		TypedValue val1 = new TypedValue();
 		getResources().getValue(R.dimen.item_border_space, val1, true);
 		pad = h0 * val1.getFloat();
 		
-		plusButton = new Cell(board, h0 - pad * 2, h0 - pad * 2);
+		plusButton = new Cell(game, h0 - pad * 2, h0 - pad * 2);
 		plusButton.setTapListener(new PlusListener(this));
 		plusButton.label = "+";
 		plusButton.textScale = 2.0f;
 		
-		minusButton = new Cell(board, h0 - pad * 2, h0 - pad * 2);
+		minusButton = new Cell(game, h0 - pad * 2, h0 - pad * 2);
 		minusButton.setTapListener(new MinusListener(this));
 		minusButton.label = "-";
 		minusButton.textScale = 2.0f;
@@ -47,12 +47,12 @@ public class ColorPalette extends GroupWidget {
 		addChild(minusButton);
 		addChild(plusButton);
 		
-		colorCells = new Cell[board.colors.length];
+		colorCells = new Cell[game.colors.length];
 		float w2 = h0 - pad * 2;
 		float h2 = h0 - pad * 2;
 		RectF borderRect = AppUtil.scaleAroundCenter(new RectF(0, 0, w2, h2), 0.6f, 0.6f);
 		for (int i = 0; i < colorCells.length; i++) {
-			colorCells[i] = new ColorCell(this, board, w2, h2, i, borderRect);
+			colorCells[i] = new ColorCell(this, game, w2, h2, i, borderRect);
 			colorCells[i].setTapListener(new SelectColorListener(this, i));
 			colorCells[i].setPosition(pad + i * (colorCells[i].getWidth() + pad), pad);
 			addChild(colorCells[i]);
@@ -91,7 +91,7 @@ public class ColorPalette extends GroupWidget {
 		return countSelected;
 	}
 	
-	public void ensureCache() {
+	public void reset() {
 		for(int i = 0; i < selected.length; i++){
 			selected[i] = false;
 		}

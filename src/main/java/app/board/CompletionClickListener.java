@@ -14,7 +14,7 @@ class CompletionClickListener implements TapListener {
 	}
 	@Override public void onTap(Node node) {
 		if (labels[index].equals("Records")) {
-			owner.game.grid.ensureCache();
+			owner.game.recordDialog.show();
 		}
 		else if (labels[index].equals("Exit")) {
 			owner.getHostView().markCurrentDone();

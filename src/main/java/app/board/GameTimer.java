@@ -31,7 +31,7 @@ public class GameTimer extends GroupWidget {
 		return output;
 	}
 
-	public void pause3() {
+	public void stop() {
 		if (running) {
 			pauseStart = screen.elapsedTime;
 			running = false;
@@ -44,7 +44,7 @@ public class GameTimer extends GroupWidget {
 		}
 	}
 
-	public void resume3() {
+	public void resumeTiming() {
 		if (running) {
 			if (pauseStart > 0) {
 				accumulated += (screen.elapsedTime - pauseStart);
@@ -95,7 +95,7 @@ public class GameTimer extends GroupWidget {
 		accumulated -= delta;
 	}
 
-	public void ensureCache() {
+	public void start() {
 		if(!running){
 			accumulated = screen.elapsedTime;
 			pauseStart = 0;

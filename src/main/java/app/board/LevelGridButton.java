@@ -18,15 +18,15 @@ class LevelGridButton extends Cell {
 		this.bounds = bounds;
 	}
 	@Override public void draw(Canvas c) {
-		if (index <= owner.board.colors.length) {
-			if (index == owner.board.colors.length) {
+		if (index <= owner.game.colors.length) {
+			if (index == owner.game.colors.length) {
 				fillRect(c, 0xFFFFFFFF);
 				strokeRect(c, 0xFF000000, 1.0f);
 			} else {
 				if (owner.newColorCells[index].active) {
-					fillRect(c, owner.board.colors[index]);
+					fillRect(c, owner.game.colors[index]);
 				} else {
-					fillRectF(c, owner.board.colors[index], bounds);
+					fillRectF(c, owner.game.colors[index], bounds);
 					fillRectF(c, 0xAAFFFFFF, bounds);
 				}
 			}

@@ -18,11 +18,11 @@ class LevelLabelButton extends Cell {
 		this.bounds = bounds;
 	}
 	@Override public void draw(Canvas c) {
-		if (index < owner.board.colors.length) {
+		if (index < owner.game.colors.length) {
 			if (owner.paletteCells[index].active) {
-				fillRect(c, owner.board.colors[index]);
+				fillRect(c, owner.game.colors[index]);
 			} else {
-				fillRectF(c, owner.board.colors[index], bounds);
+				fillRectF(c, owner.game.colors[index], bounds);
 				fillRectF(c, 0xAAFFFFFF, bounds);
 			}
 		}

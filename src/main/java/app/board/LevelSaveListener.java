@@ -11,15 +11,15 @@ class LevelSaveListener implements TapListener {
 		this.index = index;
 	}
 	@Override public void onTap(Node node) {
-		if (index <= owner.board.colors.length) {
-			if (index == owner.board.colors.length) {
-				owner.board.board.updatePiece(owner.currentColor, -1);
+		if (index <= owner.game.colors.length) {
+			if (index == owner.game.colors.length) {
+				owner.game.board.updatePiece(owner.currentColor, -1);
 			} else {
-				owner.board.board.updatePiece(owner.currentColor, owner.board.colors[index]);
+				owner.game.board.updatePiece(owner.currentColor, owner.game.colors[index]);
 			}
 			owner.updateFillState();
-			owner.replacePicker.ensureCache();
-			owner.newColorPicker.ensureCache();
+			owner.replacePicker.hide();
+			owner.newColorPicker.hide();
 		}
 	}
 }

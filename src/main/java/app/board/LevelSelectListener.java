@@ -12,8 +12,8 @@ class LevelSelectListener implements TapListener {
 		this.index = index;
 	}
 	@Override public void onTap(Node node) {
-		if (index < owner.board.colors.length) {
-			owner.currentColor = owner.board.colors[index];
+		if (index < owner.game.colors.length) {
+			owner.currentColor = owner.game.colors[index];
 			owner.showNewColorPicker(owner.paletteCells[index].getAbsoluteX(owner), owner.paletteCells[index].getAbsoluteY(owner));
 		}
 	}

@@ -10,6 +10,6 @@ class MinusListener implements TapListener {
 	}
 	@Override
 	public void onTap(Node cell) {
-		palette.board.board.zoomOut();
+		palette.game.board.zoomOut();
 	}
 }

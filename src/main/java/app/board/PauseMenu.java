@@ -36,15 +36,15 @@ public class PauseMenu extends PromptDialog {
 	
 	@Override public void handleResult(String key) {
 		super.handleResult(key);
-		game.endTouch();
+		game.resumePlay();
 	}
 	
-	@Override public void ensureCache() {
-		super.ensureCache();
-		if (game.started2)
+	@Override public void show() {
+		super.show();
+		if (game.completed)
 			buttons[1].enabled = false;
 		else
 			buttons[1].enabled = true;
-		game.startTouch();
+		game.pausePlay();
 	}
 }

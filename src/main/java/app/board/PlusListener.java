@@ -10,6 +10,6 @@ class PlusListener implements TapListener {
 	}
 	@Override
 	public void onTap(Node cell) {
-		palette.board.board.zoomIn();
+		palette.game.board.zoomIn();
 	}
 }

@@ -1,24 +1,24 @@
 package app.board;
 
 public class RecordData {
-	public int tutorialClears;
-	public int beginnerClears;
-	public int easyClears;
-	public int normalClears;
-	public int hardClears;
-	public boolean soundEnabled = true;
-	public boolean hintEnabled = false;
+	public int col;
+	public int row;
+	public int edge;
+	public int color;
+	public int state;
+	public boolean hidden = true;
+	public boolean faded = false;
 	
 	// pack the record data
 	public String serialize() {
 		String data = "";
-		data += tutorialClears + ",";
-		data += beginnerClears + ",";
-		data += easyClears + ",";
-		data += normalClears + ",";
-		data += hardClears + ",";
-		data += (soundEnabled ? 1 : 0) + ",";
-		data += (hintEnabled ? 1 : 0) + "";
+		data += col + ",";
+		data += row + ",";
+		data += edge + ",";
+		data += color + ",";
+		data += state + ",";
+		data += (hidden ? 1 : 0) + ",";
+		data += (faded ? 1 : 0) + "";
 		return data;
 	}
 	
@@ -28,12 +28,12 @@ public class RecordData {
 			return;
 		
 		String[] subdata = data.split(",");
-		tutorialClears = Integer.parseInt(subdata[0]);
-		beginnerClears = Integer.parseInt(subdata[1]);
-		easyClears = Integer.parseInt(subdata[2]);
-		normalClears = Integer.parseInt(subdata[3]);
-		hardClears = Integer.parseInt(subdata[4]);
-		soundEnabled = Integer.parseInt(subdata[5]) != 0;
-		hintEnabled = Integer.parseInt(subdata[6]) != 0;
+		col = Integer.parseInt(subdata[0]);
+		row = Integer.parseInt(subdata[1]);
+		edge = Integer.parseInt(subdata[2]);
+		color = Integer.parseInt(subdata[3]);
+		state = Integer.parseInt(subdata[4]);
+		hidden = Integer.parseInt(subdata[5]) != 0;
+		faded = Integer.parseInt(subdata[6]) != 0;
 	}
 }

@@ -11,8 +11,8 @@ class ResetConfirmListener implements LogSink {
 	}
 	@Override public void onChoice(String choice) {
 		if (choice.equals("OK")) {
-			if (owner.toolbar.board.board.hintCell()) {
-				owner.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.hintCostMinutes, 0);
+			if (owner.toolbar.game.board.hintCell()) {
+				owner.toolbar.game.timer.penalizeMinutesSeconds(GameSettings.Limits.hintCostMinutes, 0);
 				if (owner.toolbar.hintsLeft > 0) {
 					--owner.toolbar.hintsLeft;
 				}

@@ -12,6 +12,6 @@ class SelectColorListener implements TapListener {
 	}
 	@Override
 	public void onTap(Node cell) {
-		palette.board.colorIndex = index;
+		palette.game.colorIndex = index;
 	}
 }

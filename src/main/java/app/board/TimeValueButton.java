@@ -14,6 +14,6 @@ class TimeValueButton extends CanvasView {
 		this.textSize = textSize;
 	}
 	@Override public void draw(Canvas c) {
-		drawText(c, owner.game.statusBar.getTimeText(), textSize * 4 / 9, 0xFF000000, -1);
+		drawText(c, owner.game.timer.getTimeText(), textSize * 4 / 9, 0xFF000000, -1);
 	}
 }

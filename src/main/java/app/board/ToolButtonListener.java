@@ -17,9 +17,9 @@ class ToolButtonListener implements TapListener {
 	@Override
 	public void onTap(Node cell) {
 		if(index == toolbar.colorIndex && toolbar.colorsLeft > 0){
-			toolbar.board.showConfirm(this.message,new UnlockDialogListener(this));
+			toolbar.game.showConfirm(this.message,new UnlockDialogListener(this));
 		}else	if(index == toolbar.hintIndex && (toolbar.hintsLeft > 0 || toolbar.hintsLeft == -1)){
-			toolbar.board.showConfirm(this.hintMessage, new ResetConfirmListener(this));
+			toolbar.game.showConfirm(this.hintMessage, new ResetConfirmListener(this));
 		}else if(index == toolbar.fillIndex){
 			toolbar.showReplacePicker(toolbar.toolButtons[index].getCenterX(), toolbar.toolButtons[index].getCenterY());
 		}

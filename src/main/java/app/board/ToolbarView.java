@@ -22,7 +22,7 @@ public class ToolbarView extends GroupWidget {
 	Cell[] newColorCells;
 	ButtonPanel replacePicker;
 	ButtonPanel newColorPicker;
-	GameScreen board;
+	GameScreen game;
 	int currentColor;
 	
 	public int colorsLeft = 0;
@@ -33,8 +33,8 @@ public class ToolbarView extends GroupWidget {
 
 	public ToolbarView(Screen _root, float _width, float _height) {
 		super(_root, _width, _height);
-		board = (GameScreen) screen;
-		addChild(new ToolbarBackground(this, board, _width, _height, _width,
+		game = (GameScreen) screen;
+		addChild(new ToolbarBackground(this, game, _width, _height, _width,
 				_height));
 		float pad;
 		TypedValue val1 = new TypedValue();
@@ -62,7 +62,7 @@ public class ToolbarView extends GroupWidget {
 				+ "\nCost : " + GameSettings.Limits.hintCostMinutes + " minute";
 		
 		for (int i = 0; i < toolButtons.length; i++) {
-			toolButtons[i] = new Cell(board, w2, h2);
+			toolButtons[i] = new Cell(game, w2, h2);
 			toolButtons[i].setTapListener(new ToolButtonListener(this, i, unlockMessage, hintMessage));
 			toolButtons[i].label = labels[i];
 			toolButtons[i].setPosition(_width - (pad + toolButtons[i].getWidth())*(toolButtons.length- i) , pad);
@@ -85,30 +85,30 @@ public class ToolbarView extends GroupWidget {
 		int strokeThickness = AppUtil.dpToPx(getContext(),2);
 		toolIcons = new CanvasView[toolButtons.length];
 		for (int i = 0; i < toolIcons.length; i++) {
-			toolIcons[i] = new MoveCounterButton(this, board, w2/2.5f, h2/2.5f, i, strokeThickness);
+			toolIcons[i] = new MoveCounterButton(this, game, w2/2.5f, h2/2.5f, i, strokeThickness);
 			toolIcons[i].setCenter(
 					toolButtons[i].getX() + toolButtons[i].getWidth() * 7/8.0f,
 					toolButtons[i].getY() + toolButtons[i].getHeight() * 1/8.0f);
 			addChild(toolIcons[i]);
 		}
-		int colorCellSize = board.colors.length;
+		int colorCellSize = game.colors.length;
 		if(colorCellSize < 4){
 			colorCellSize = 4;
 		}
 		RectF borderRect = AppUtil.scaleAroundCenter(new RectF(0, 0, w2, h2), 0.6f, 0.6f);
 		paletteCells = new Cell[colorCellSize];
 		for (int i = 0; i < paletteCells.length; i++) {
-			paletteCells[i] = new LevelLabelButton(this, board, w2, h2, i, borderRect);
+			paletteCells[i] = new LevelLabelButton(this, game, w2, h2, i, borderRect);
 			paletteCells[i].setTapListener(new LevelSelectListener(this, i));
 		}
 		
-		colorCellSize = board.colors.length + 1;
+		colorCellSize = game.colors.length + 1;
 		if(colorCellSize < 4){
 			colorCellSize = 4;
 		}
 		newColorCells = new Cell[colorCellSize];
 		for(int i = 0; i < newColorCells.length; i++){
-			newColorCells[i] = new LevelGridButton(this, board, w2, h2, i, borderRect);
+			newColorCells[i] = new LevelGridButton(this, game, w2, h2, i, borderRect);
 			newColorCells[i].setTapListener(new LevelSaveListener(this, i));
 		}
 		
@@ -117,7 +117,7 @@ public class ToolbarView extends GroupWidget {
 
 		newColorPicker = new ButtonPanel(screen, screen.getWidth(), screen.getHeight());
 		addChild((CanvasView) newColorPicker);
-		ensureCache();
+		reset();
 	}
 	
 	public void updateHintState(){
@@ -130,7 +130,7 @@ public class ToolbarView extends GroupWidget {
 	
 	public void updateFillState() {
 		int coloredCellsFound = 0;
-		int[] colors = board.board.getValues();
+		int[] colors = game.board.getValues();
 		for (int i = 0; i < colors.length; i++) {
 			if(colors[i] != -1){
 				coloredCellsFound = 1;
@@ -145,7 +145,7 @@ public class ToolbarView extends GroupWidget {
 	}
 
 	public void showReplacePicker(float _centerX, float _centerY) {
-		int[] cellColors = board.board.getValues();
+		int[] cellColors = game.board.getValues();
 		for(int i = 0; i < paletteCells.length; i++){
 			if(i >= cellColors.length){
 				continue;
@@ -163,9 +163,9 @@ public class ToolbarView extends GroupWidget {
 	public void showNewColorPicker(float _centerX, float _centerY) {
 		newColorPicker.text = "Select new color";
 		newColorPicker.layoutButtons(newColorCells, _centerX, _centerY);
-		boolean[] selected = board.toolBar.selected;
+		boolean[] selected = game.palette.selected;
 		for(int i = 0; i < selected.length; i++){
-			if(!selected[i] || board.colors[i] == currentColor){
+			if(!selected[i] || game.colors[i] == currentColor){
 				newColorCells[i].active = false;
 			}else{
 				newColorCells[i].active = true;
@@ -174,7 +174,7 @@ public class ToolbarView extends GroupWidget {
 		
 	}
 	
-	public void ensureCache()
+	public void reset()
 	{
 		colorsLeft = GameSettings.Limits.colorCount - 1;
 		hintsLeft = GameSettings.Limits.hintCount;

@@ -11,8 +11,8 @@ class UnlockDialogListener implements LogSink {
 	@Override
 	public void onChoice(String choice) {
 		if (choice.equals("OK")) {
-			parent.toolbar.board.toolBar.selectNext();
-			parent.toolbar.board.statusBar.penalizeMinutesSeconds(GameSettings.Limits.colorCostMinutes, 0);
+			parent.toolbar.game.palette.selectNext();
+			parent.toolbar.game.timer.penalizeMinutesSeconds(GameSettings.Limits.colorCostMinutes, 0);
 			parent.toolbar.colorsLeft--;
 			parent.toolbar.updateColorState();
 			

@@ -33,85 +33,85 @@ public class GameScreen extends Screen {
     public int[] colors;
 
     public BoardView board;
-    public ToolbarView infoPanel;
-    public ColorPalette toolBar;
-    public GameTimer statusBar;
-    public RecordDialog grid;
-    public PauseMenu hintPanel;
-    public CompletionMenu controlBar;
+    public ToolbarView toolbar;
+    public ColorPalette palette;
+    public GameTimer timer;
+    public RecordDialog recordDialog;
+    public PauseMenu pauseMenu;
+    public CompletionMenu completionMenu;
     public ChoiceDialog dialog;
 
     // set once the level has been completed
-    public boolean started2 = false;
+    public boolean completed = false;
 
 
 
     public void finishLevel() {
-        started2 = true;
+        completed = true;
 
-        statusBar.pause3();
+        timer.stop();
 
         Record rec = new Record();
         rec.rows = GameState.puzzleSet;
         rec.cols = GameState.puzzleIndex;
         rec.assisted = false;
         rec.cancelled = false;
-        rec.elapsedMillis = statusBar.getElapsedMillis();
+        rec.elapsedMillis = timer.getElapsedMillis();
         rec.moves = 0;
         rec.hints = 0;
-        int index = grid.records.insertSorted(rec);
-        grid.selectedRow = index;
-        grid.records.save(this.getContext());
+        int index = recordDialog.records.insertSorted(rec);
+        recordDialog.selectedRow = index;
+        recordDialog.records.save(this.getContext());
 
-        controlBar.ensureCache();
+        completionMenu.show();
 
         Activity_Main ma = (Activity_Main)this.getHostActivity();
         ma.onPuzzleSolved();
 
 
-        PlayStats planClass = GameState.stats;
+        PlayStats stats = GameState.stats;
 
         if (GameState.difficulty == 200) {
             if (GameState.boardSize == 300) {
-                planClass.beginnerSolved++;
+                stats.beginnerSolved++;
             }
 
         }
         else
         if (GameState.difficulty == 201) {
             if (GameState.boardSize == 300) {
-                planClass.easySolved++;
+                stats.easySolved++;
             }
         }
         else
         if (GameState.difficulty == 202) {
             if (GameState.boardSize == 300) {
-                planClass.normalSolved300++;
+                stats.normalSolved300++;
             }
             else if (GameState.boardSize == 301) {
-                planClass.normalSolved301++;
+                stats.normalSolved301++;
             }
         }
         else
         if (GameState.difficulty == 203) {
             if (GameState.boardSize == 301) {
-                planClass.hardSolved301++;
+                stats.hardSolved301++;
             }
             else if (GameState.boardSize == 303) {
-                planClass.hardSolved303++;
+                stats.hardSolved303++;
             }
         }
         else
         if (GameState.difficulty == 204) {
             if (GameState.boardSize == 301) {
-                planClass.veryHardSolved301++;
+                stats.veryHardSolved301++;
             }
             else if (GameState.boardSize == 303) {
-                planClass.veryHardSolved303++;
+                stats.veryHardSolved303++;
             }
         }
 
-        planClass.save(this.getContext());
+        stats.save(this.getContext());
     }
 
     public int currentColor() {
@@ -120,13 +120,13 @@ public class GameScreen extends Screen {
 
     public volatile boolean updating = false;
 
-    public void startTouch() {
+    public void pausePlay() {
         updating = true;
         synchronized (GameState.lock) {
             board.setDimmed(true);
         }
         updating = false;
-        statusBar.refreshPauseStamp();
+        timer.refreshPauseStamp();
     }
 
     /*
@@ -143,8 +143,8 @@ public class GameScreen extends Screen {
         ms.writeInt(GameState.puzzleSet);
         ms.writeInt(GameState.puzzleIndex);
         ms.writeInt(board.markedCount);
-        ms.writeInt(toolBar.countLeadingSelected());
-        ms.writeLong(statusBar.getElapsedMillis());
+        ms.writeInt(palette.countLeadingSelected());
+        ms.writeLong(timer.getElapsedMillis());
 
 
         String serializedString = board.serializeValues();
@@ -165,7 +165,7 @@ public class GameScreen extends Screen {
         FileUtil.writeRecord(this.getContext(), "", "last_play", ms);
     }
 
-    public void endTouch() {
+    public void resumePlay() {
         updating = true;
 
         synchronized (GameState.lock) {
@@ -174,14 +174,14 @@ public class GameScreen extends Screen {
 
         updating = false;
 
-        statusBar.resume3();
+        timer.resumeTiming();
     }
     public void refreshViews() {
         colorIndex = 0;
-        infoPanel.ensureCache();
-        toolBar.ensureCache();
-        statusBar.restart();
-        board.ensureCache();
+        toolbar.reset();
+        palette.reset();
+        timer.restart();
+        board.reset();
         if (GameState.difficulty == 200) {
             board.fillCandidates();
         }
@@ -216,13 +216,13 @@ public class GameScreen extends Screen {
     @Override
     public void onClosed() {
 
-        PlayStats planClass = GameState.stats;
-        int sum = planClass.normalSolved300+planClass.normalSolved301+planClass.hardSolved301+planClass.hardSolved303+planClass.veryHardSolved301;
+        PlayStats stats = GameState.stats;
+        int sum = stats.normalSolved300+stats.normalSolved301+stats.hardSolved301+stats.hardSolved303+stats.veryHardSolved301;
 
-        if (planClass.veryHardSolved303+sum > 5) {
-            final RatePrompt fc = new RatePrompt("market://details?id=YOUR_APP_ID", 1, 10, R.drawable.app_icon,
+        if (stats.veryHardSolved303+sum > 5) {
+            final RatePrompt prompt = new RatePrompt("market://details?id=YOUR_APP_ID", 1, 10, R.drawable.app_icon,
                     "If you like Slitherlink Puzzle Maniac, please review it and give +1 on the Play Store.");
-            this.getHostActivity().runOnUiThread(new ReviewRunnable(this, fc));
+            this.getHostActivity().runOnUiThread(new ReviewRunnable(this, prompt));
         }
     }
 
@@ -273,37 +273,37 @@ public class GameScreen extends Screen {
         PanelTextLayer panel = new PanelTextLayer(this, this, w, avail/2);
         this.addElement(panel);
 
-        toolBar = new ColorPalette(this, w, avail);
+        palette = new ColorPalette(this, w, avail);
 
-        toolBar.setPosition(0, h - toolBar.getHeight());
-        this.addElement(toolBar);
-
-
-        infoPanel = new ToolbarView(this, w, avail);
-        this.addElement(infoPanel);
-
-        panel.setY(infoPanel.getY());
-
-        statusBar = new GameTimer(this, w, avail);
-        this.addElement(statusBar);
+        palette.setPosition(0, h - palette.getHeight());
+        this.addElement(palette);
 
 
-        hintPanel = new PauseMenu(this, true);
-        this.addElement(hintPanel);
+        toolbar = new ToolbarView(this, w, avail);
+        this.addElement(toolbar);
+
+        panel.setY(toolbar.getY());
+
+        timer = new GameTimer(this, w, avail);
+        this.addElement(timer);
+
+
+        pauseMenu = new PauseMenu(this, true);
+        this.addElement(pauseMenu);
 
         dialog = new ChoiceDialog(this, 2, true);
         this.addElement(dialog);
 
-        controlBar = new CompletionMenu(this, true);
-        this.addElement(controlBar);
+        completionMenu = new CompletionMenu(this, true);
+        this.addElement(completionMenu);
 
-        grid = new RecordDialog(this, w, h, GameState.difficulty, GameState.boardSize, 1, null);
-        this.addElement(grid);
+        recordDialog = new RecordDialog(this, w, h, GameState.difficulty, GameState.boardSize, 1, null);
+        this.addElement(recordDialog);
 
 
 
         board.layout();
-        statusBar.ensureCache();
+        timer.start();
 
         /*
         * restore values from last play, if any
@@ -314,19 +314,19 @@ public class GameScreen extends Screen {
             board.loadPieces(lp.values);
             board.loadMarked(lp.marked);
             board.markedCount = lp.markedCount;
-            infoPanel.hintsLeft -= lp.markedCount;
-            infoPanel.colorsLeft -= lp.selectedColors-1;
-            infoPanel.updateColorState();
-            infoPanel.updateHintState();
-            infoPanel.updateFillState();
+            toolbar.hintsLeft -= lp.markedCount;
+            toolbar.colorsLeft -= lp.selectedColors-1;
+            toolbar.updateColorState();
+            toolbar.updateHintState();
+            toolbar.updateFillState();
 
 
 
             for (int i = 1; i < lp.selectedColors; i++) {
-                toolBar.selectNext();
+                palette.selectNext();
             }
 
-            statusBar.penalize(lp.elapsedMillis);
+            timer.penalize(lp.elapsedMillis);
         }
 
         if (GameState.difficulty == 200) {
@@ -378,7 +378,7 @@ public class GameScreen extends Screen {
 
         dialog.configureButton(1, "No", new CancelListener(this, listener));
 
-        dialog.ensureCache();
+        dialog.show();
     }
 
     public int indexOfColor(int color) {
@@ -404,8 +404,8 @@ public class GameScreen extends Screen {
         boolean active = true;
         if (!super.isActive()) {
 
-            if (!hintPanel.isEnabled()) {
-                hintPanel.ensureCache();
+            if (!pauseMenu.isEnabled()) {
+                pauseMenu.show();
             }
             else {
                 active = false;

@@ -61,7 +61,7 @@ public class GameSizeMenu extends Screen {
 		dialog.hideOnBack = false;
 		dialog.setTarget(play);
 		addElement(dialog);
-		dialog.ensureCache();
+		dialog.show();
 	}
 
 	@Override public void onUpdate() {

@@ -91,7 +91,7 @@ public class LevelMenu extends Screen {
 		dialog.hideOnBack = false;
 		dialog.setTarget(play);
 		addElement(dialog);
-		dialog.ensureCache();
+		dialog.show();
 	}
 
 	public void showLockedLevelDialog(int mode) {
@@ -121,7 +121,7 @@ public class LevelMenu extends Screen {
 		dialog.configureButton(0, "OK", new DialogCloseListener(this, dialog));
 		
 		addElement(dialog);
-		dialog.ensureCache();
+		dialog.show();
 	}
 
 	@Override public void onUpdate() {

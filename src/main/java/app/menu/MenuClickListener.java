@@ -40,8 +40,8 @@ class MenuClickListener implements TapListener {
             owner.getView().pushScreen(ss);
         }
         else if (action == 2) {
-            RecordsScreen levelPlanScreen_New = new RecordsScreen();
-            owner.getView().pushScreen(levelPlanScreen_New);
+            RecordsScreen recordsScreen = new RecordsScreen();
+            owner.getView().pushScreen(recordsScreen);
         }
         else if (action == 3) {
             TutorialScreen ss = new TutorialScreen(0);

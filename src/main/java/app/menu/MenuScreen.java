@@ -122,7 +122,7 @@ public class MenuScreen extends Screen {
         dialog.hideOnBack = false;
         dialog.setTarget(grp2);
         this.addElement(dialog);
-        dialog.ensureCache();
+        dialog.show();
 
     }
 

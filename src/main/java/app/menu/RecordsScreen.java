@@ -22,7 +22,7 @@ public class RecordsScreen extends Screen {
             levelGrids[i].hide();
         }
 
-        levelGrids[GameState.stats.recordPage].ensureCache();
+        levelGrids[GameState.stats.recordPage].show();
     }
 
     @Override

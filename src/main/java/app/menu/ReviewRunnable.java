@@ -7,9 +7,9 @@ class ReviewRunnable implements Runnable {
 
     private final RatePrompt notice;
 
-    ReviewRunnable(GameScreen screen, RatePrompt fc) {
+    ReviewRunnable(GameScreen screen, RatePrompt prompt) {
         this.owner = screen;
-        this.notice = fc;
+        this.notice = prompt;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class TutorialScreen extends Screen {
         PromptDialog dialog = new PromptDialog(this, false);
         dialog.setTarget(scroller);
         this.addElement(dialog);
-        dialog.ensureCache();
+        dialog.show();
     }
 
     @Override

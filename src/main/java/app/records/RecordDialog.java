@@ -121,7 +121,7 @@ public class RecordDialog extends GroupWidget {
         prompt.setTarget(group2);
         prompt.setCenter(w / 2, h / 2);
         addChild(prompt);
-        prompt.ensureCache();
+        prompt.show();
     }
     
 
@@ -132,7 +132,7 @@ public class RecordDialog extends GroupWidget {
     }
 
     
-    public void ensureCache() {
+    public void show() {
         setEnabled(true);
     }
     

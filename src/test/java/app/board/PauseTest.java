@@ -34,25 +34,25 @@ public class PauseTest extends GameTestBase {
         tapSide(0, 0, 0);
 
         host.back();
-        assertTrue(game.hintPanel.isEnabled());
+        assertTrue(game.pauseMenu.isEnabled());
         assertTrue(board().cells[0][0].clueHidden);
-        long paused = game.statusBar.getElapsedMillis();
+        long paused = game.timer.getElapsedMillis();
         Thread.sleep(300);
         host.settle();
-        assertEquals(paused, game.statusBar.getElapsedMillis());
+        assertEquals(paused, game.timer.getElapsedMillis());
         host.back();
-        assertFalse(game.hintPanel.isEnabled());
+        assertFalse(game.pauseMenu.isEnabled());
         assertFalse(board().cells[0][0].clueHidden);
 
         host.back();
         tap("Restart");
         tap("Yes");
-        assertFalse(game.hintPanel.isEnabled());
+        assertFalse(game.pauseMenu.isEnabled());
         assertArrayEquals(clues, board().solution);
         assertEquals(0, board().cells[0][0].edgeState[0]);
-        assertTrue(game.statusBar.getElapsedMillis() < MINUTE);
-        assertEquals(GameSettings.Limits.colorCount - 1, game.infoPanel.colorsLeft);
-        assertEquals(1, game.toolBar.countLeadingSelected());
+        assertTrue(game.timer.getElapsedMillis() < MINUTE);
+        assertEquals(GameSettings.Limits.colorCount - 1, game.toolbar.colorsLeft);
+        assertEquals(1, game.palette.countLeadingSelected());
         assertEquals(0, game.colorIndex);
     }
 
@@ -64,7 +64,7 @@ public class PauseTest extends GameTestBase {
         tap("Color");
         tap("Yes");
         tapSide(0, 0, 0);
-        host.tap(game.toolBar.colorCells[0]);
+        host.tap(game.palette.colorCells[0]);
         tapSide(1, 1, 3);
         tapSide(2, 2, 1);
         tapSide(2, 2, 1);
@@ -74,7 +74,7 @@ public class PauseTest extends GameTestBase {
         int index = GameState.puzzleIndex;
         String sides = board().serializeValues() + new String(board().saveState());
         String hinted = board().serializeMarked();
-        long elapsed = game.statusBar.getElapsedMillis();
+        long elapsed = game.timer.getElapsedMillis();
 
         host.back();
         tap("Exit");
@@ -95,10 +95,10 @@ public class PauseTest extends GameTestBase {
         assertEquals(sides, board().serializeValues() + new String(board().saveState()));
         assertEquals(hinted, board().serializeMarked());
         assertEquals(1, board().markedCount);
-        assertEquals(GameSettings.Limits.hintCount - 1, game.infoPanel.hintsLeft);
-        assertEquals(2, game.toolBar.countLeadingSelected());
-        assertEquals(GameSettings.Limits.colorCount - 2, game.infoPanel.colorsLeft);
-        assertTrue(game.statusBar.getElapsedMillis() >= elapsed);
+        assertEquals(GameSettings.Limits.hintCount - 1, game.toolbar.hintsLeft);
+        assertEquals(2, game.palette.countLeadingSelected());
+        assertEquals(GameSettings.Limits.colorCount - 2, game.toolbar.colorsLeft);
+        assertTrue(game.timer.getElapsedMillis() >= elapsed);
         assertFalse(GameState.soundOn);
 
         host.back();

@@ -116,16 +116,16 @@ public class PlayTest extends GameTestBase {
 
         assertFalse(drawLoop());
         assertTrue(board().solved);
-        assertTrue(game.controlBar.isEnabled());
-        Record record = (Record) game.grid.records.getEntry(0);
+        assertTrue(game.completionMenu.isEnabled());
+        Record record = (Record) game.recordDialog.records.getEntry(0);
         assertNotNull(record);
-        assertEquals(0, game.grid.selectedRow);
+        assertEquals(0, game.recordDialog.selectedRow);
         assertEquals(1, PlayStats.load(host.activity).easySolved);
 
         tap("Records");
-        assertTrue(game.grid.isEnabled());
+        assertTrue(game.recordDialog.isEnabled());
         tap("Close");
-        assertFalse(game.grid.isEnabled());
+        assertFalse(game.recordDialog.isEnabled());
         tap("Exit");
         assertTrue(host.screen() instanceof LevelMenu);
     }
@@ -142,7 +142,7 @@ public class PlayTest extends GameTestBase {
         assertEquals("Normal 10x10 ", GameState.levelTitle);
         assertEquals(10, board().width3);
         assertEquals(67, shownClues());
-        GameTimer timer = ((GameScreen) host.screen()).statusBar;
+        GameTimer timer = ((GameScreen) host.screen()).timer;
         Thread.sleep(1100);
         host.settle();
         assertTrue(timer.getElapsedMillis() >= 1000);

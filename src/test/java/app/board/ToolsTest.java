@@ -41,7 +41,7 @@ public class ToolsTest extends GameTestBase {
     public void unlockingAColourCostsItsMinutesAndSelectsItAndSidesKeepTheirColour() {
         GameScreen game = startNormal(true, "5 x 5");
         assertEquals(0, game.colorIndex);
-        host.tap(game.toolBar.colorCells[1]);
+        host.tap(game.palette.colorCells[1]);
         assertEquals(0, game.colorIndex);
         tapSide(0, 0, 0);
         assertEquals(game.colors[0], board().cells[0][0].edgeTurn[0]);
@@ -49,15 +49,15 @@ public class ToolsTest extends GameTestBase {
         tap("Color");
         tap("Yes");
         assertEquals(1, game.colorIndex);
-        assertTrue(game.statusBar.getElapsedMillis() >= GameSettings.Limits.colorCostMinutes * MINUTE);
-        assertEquals(GameSettings.Limits.colorCount - 2, game.infoPanel.colorsLeft);
+        assertTrue(game.timer.getElapsedMillis() >= GameSettings.Limits.colorCostMinutes * MINUTE);
+        assertEquals(GameSettings.Limits.colorCount - 2, game.toolbar.colorsLeft);
 
         tapSide(0, 0, 0);
         assertEquals(1, board().cells[0][0].edgeState[0]);
         tapSide(1, 1, 3);
         assertEquals(game.colors[1], board().cells[1][1].edgeTurn[3]);
 
-        host.tap(game.toolBar.colorCells[0]);
+        host.tap(game.palette.colorCells[0]);
         assertEquals(0, game.colorIndex);
         tapSide(1, 1, 3);
         assertEquals(1, board().cells[1][1].edgeState[3]);
@@ -67,13 +67,13 @@ public class ToolsTest extends GameTestBase {
     @Test
     public void hintShowsTheClueOfAWrongCellForItsMinutesUntilNoHintIsLeft() {
         GameScreen game = startNormal(true, "10 x 10");
-        ToolbarView tools = game.infoPanel;
+        ToolbarView tools = game.toolbar;
         for (int hint = 1; hint <= GameSettings.Limits.hintCount; hint++) {
             tap("Hint");
             tap("Yes");
             assertEquals(hint, board().markedCount);
             assertEquals(GameSettings.Limits.hintCount - hint, tools.hintsLeft);
-            assertTrue(game.statusBar.getElapsedMillis() >= hint * GameSettings.Limits.hintCostMinutes * MINUTE);
+            assertTrue(game.timer.getElapsedMillis() >= hint * GameSettings.Limits.hintCostMinutes * MINUTE);
         }
         int hinted = 0;
         for (CellView[] column : board().cells) {
@@ -95,13 +95,13 @@ public class ToolsTest extends GameTestBase {
     @Test
     public void fillChangesEverySideOfAColourToAnotherOrClearsThem() {
         GameScreen game = startNormal(true, "5 x 5");
-        ToolbarView tools = game.infoPanel;
+        ToolbarView tools = game.toolbar;
         tap("Color");
         tap("Yes");
-        host.tap(game.toolBar.colorCells[0]);
+        host.tap(game.palette.colorCells[0]);
         tapSide(0, 0, 0);
         tapSide(2, 2, 3);
-        host.tap(game.toolBar.colorCells[1]);
+        host.tap(game.palette.colorCells[1]);
         tapSide(4, 4, 1);
 
         tap("Fill");

@@ -60,14 +60,14 @@ public class ActivityTest {
         host.tap(Widgets.find(host.screen(), "Easy"));
         GameScreen game = (GameScreen) host.screen();
 
-        long before = game.statusBar.getElapsedMillis();
+        long before = game.timer.getElapsedMillis();
         host.activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isPaused());
         Thread.sleep(1500);
         host.activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         host.settle();
-        assertTrue(game.statusBar.getElapsedMillis() - before < 1000);
+        assertTrue(game.timer.getElapsedMillis() - before < 1000);
     }
 
     @Test

@@ -65,11 +65,11 @@ public class ButtonPanel extends GroupWidget {
     // Back key hides the panel.
     @Override
     public boolean isActive() {
-        ensureCache(); // Always hidden on back key.
+        hide(); // Always hidden on back key.
         return true;
     }
 
-    public void ensureCache() {
+    public void hide() {
         setEnabled(false);
     }
 }

@@ -12,6 +12,6 @@ class ButtonPanelListener implements TapListener {
 
     @Override
     public void onTap(Node node) {
-        owner.ensureCache(); // Always hidden on background tap.
+        owner.hide(); // Always hidden on background tap.
     }
 }

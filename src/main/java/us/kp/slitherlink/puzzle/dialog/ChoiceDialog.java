@@ -146,7 +146,7 @@ public class ChoiceDialog extends GroupWidget {
         return true;
     }
 
-    public void ensureCache() {
+    public void show() {
         listener = null;
         setEnabled(true);
     }

@@ -101,7 +101,7 @@ public class PromptDialog extends GroupWidget {
         return true;
     }
 
-    public void ensureCache() {
+    public void show() {
         setListener((PromptDialogCallback) null);
     }
 
