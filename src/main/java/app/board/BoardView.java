@@ -24,8 +24,8 @@ public class BoardView extends GroupWidget
 
     int[][] solution; // solution clue values of the puzzle
 
-    int width3; // grid columns
-    int height3; // grid rows
+    int columns;
+    int rows;
 
     Point[] shuffledCells; // random order, used for hints
     Point[] cellOrder; // order derived from the solution, used for initial clues
@@ -33,7 +33,7 @@ public class BoardView extends GroupWidget
     GameScreen game;
     CanvasView borderLayer;
     public RectF bounds;
-    float offsetX2, offsetY2; // offset in parent
+    float originX, originY; // offset in parent
 
     boolean finished = false;
 
@@ -54,7 +54,7 @@ public class BoardView extends GroupWidget
     {
         super.setX(bgX);
 
-        offsetX2 = bgX;
+        originX = bgX;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BoardView extends GroupWidget
     {
         super.setY(bgY);
 
-        offsetY2 = bgY;
+        originY = bgY;
 
     }
 
@@ -123,8 +123,8 @@ public class BoardView extends GroupWidget
         // grid size
         if (GameState.boardSize == 300)
         {
-            width3 = (int)(1 * 5);
-            height3 = (int)(1 * 5);
+            columns = 5;
+            rows = 5;
             GameState.levelTitle += "5x5 ";
             if (GameState.puzzleSet == 0)
             {
@@ -139,8 +139,8 @@ public class BoardView extends GroupWidget
         else if (GameState.boardSize == 301)
         {
             // 10x10 level type
-            width3 = (int)(1 * 10);
-            height3 = (int)(1 * 10);
+            columns = 10;
+            rows = 10;
             GameState.levelTitle += "10x10 ";
             if (GameState.puzzleSet == 0)
             {
@@ -154,8 +154,8 @@ public class BoardView extends GroupWidget
         else if (GameState.boardSize == 303)
         {
             // 15x15 level type
-            width3 = (int)(1 * 15);
-            height3 = (int)(1 * 15);
+            columns = 15;
+            rows = 15;
             GameState.levelTitle += "15x15 ";
             if (GameState.puzzleSet == 0)
             {
@@ -168,14 +168,14 @@ public class BoardView extends GroupWidget
         }
 
         // random order for hints, fixed order from the solution for initial clues
-        shuffledCells = new Point[width3 * height3];
-        cellOrder = new Point[width3 * height3];
-        for (int x = 0; x < width3; x++)
+        shuffledCells = new Point[columns * rows];
+        cellOrder = new Point[columns * rows];
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
-                shuffledCells[(width3 * y) + x] = new Point(x, y);
-                cellOrder[(width3 * y) + x] = new Point(x, y);
+                shuffledCells[(columns * y) + x] = new Point(x, y);
+                cellOrder[(columns * y) + x] = new Point(x, y);
             }
         }
         for (int x = 0; x < shuffledCells.length; x++)
@@ -191,11 +191,11 @@ public class BoardView extends GroupWidget
 
         for (int x = 0; x < cellOrder.length; x++)
         {
-            int col = x % width3;
-            int row = x / width3;
+            int col = x % columns;
+            int row = x / columns;
 
-            int x2 = col > 0 ? col - 1 : width3 - 1;
-            int y2 = row > 0 ? row - 1 : height3 - 1;
+            int x2 = col > 0 ? col - 1 : columns - 1;
+            int y2 = row > 0 ? row - 1 : rows - 1;
 
             int s = (solution[col][row] + solution[x2][y2]);
             s *= s * s * s;
@@ -233,13 +233,13 @@ public class BoardView extends GroupWidget
                                         : GameState.difficulty == 203 ? 52
                                                 : GameState.difficulty == 204 ? 45 : 0;
 
-        int targetClueCount = (threshold * (width3 * height3)) / 100;
+        int targetClueCount = (threshold * (columns * rows)) / 100;
         
         int clueCount = 0;
 
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
                 clueCount += cells[x][y].clue >= 0 ? 1 : 0;
 
@@ -262,38 +262,38 @@ public class BoardView extends GroupWidget
     }
 
     // when we "mark" an edge it becomes a cross thing
-    private void setEdgeState(int col, int row, int edge, int turn)
+    private void setEdgeState(int col, int row, int edge, int color)
     {
         cells[col][row].edgeState[edge] = 2;
-        cells[col][row].edgeTurn[edge] = turn;
+        cells[col][row].edgeColor[edge] = color;
 
         // sync left
         if (edge == 2 && col > 0)
         {
             cells[col - 1][row].edgeState[3] = 2;
-            cells[col - 1][row].edgeTurn[3] = turn;
+            cells[col - 1][row].edgeColor[3] = color;
 
         }
 
         // sync right
-        if (edge == 3 && col < width3 - 1)
+        if (edge == 3 && col < columns - 1)
         {
             cells[col + 1][row].edgeState[2] = 2;
-            cells[col + 1][row].edgeTurn[2] = turn;
+            cells[col + 1][row].edgeColor[2] = color;
         }
 
         // sync top
         if (edge == 0 && row > 0)
         {
             cells[col][row - 1].edgeState[1] = 2;
-            cells[col][row - 1].edgeTurn[1] = turn;
+            cells[col][row - 1].edgeColor[1] = color;
         }
 
         // sync bottom
-        if (edge == 1 && row < height3 - 1)
+        if (edge == 1 && row < rows - 1)
         {
             cells[col][row + 1].edgeState[0] = 2;
-            cells[col][row + 1].edgeTurn[0] = turn;
+            cells[col][row + 1].edgeColor[0] = color;
         }
 
     }
@@ -311,32 +311,32 @@ public class BoardView extends GroupWidget
         float blocksX = (getWidth() - boardW) / 2;
         float blocksY = (getHeight() - boardH) / 2;
 
-        float cellW = boardW / width3;
-        float cellH = boardH / height3;
+        float cellW = boardW / columns;
+        float cellH = boardH / rows;
 
         if (cells == null)
         {
-            cells = new CellView[width3][height3];
+            cells = new CellView[columns][rows];
         }
 
         if (solution == null)
         {
-            solution = new int[width3][height3];
+            solution = new int[columns][rows];
         }
 
         // cell count rounded up to a multiple of 4
-        int puzzleCount = 4 * ((((width3 * height3) - 1) / 4) + 1);
+        int puzzleCount = 4 * ((((columns * rows) - 1) / 4) + 1);
         int puzzleIndex = puzzleCount * GameState.puzzleIndex;
 
         for (int x = 0; x < puzzleCount; x++)
         {
-            int col = x % width3;
-            int row = x / width3;
+            int col = x % columns;
+            int row = x / columns;
 
             // check limits 
-            if (col >= width3)
+            if (col >= columns)
                 continue;
-            if (row >= height3)
+            if (row >= rows)
                 continue;
 
             if (cells[col][row] == null)
@@ -352,7 +352,7 @@ public class BoardView extends GroupWidget
             {
                 cells[col][row].insetLeft = cellW / 2;
             }
-            if (col == width3 - 1)
+            if (col == columns - 1)
             {
                 cells[col][row].insetRight = cellW / 2;
             }
@@ -360,7 +360,7 @@ public class BoardView extends GroupWidget
             {
                 cells[col][row].insetTop = cellH / 2;
             }
-            if (row == height3 - 1)
+            if (row == rows - 1)
             {
                 cells[col][row].insetBottom = cellH / 2;
             }
@@ -411,16 +411,16 @@ public class BoardView extends GroupWidget
     // copy each cell's left and top edges to its neighbours
     public void syncEdges()
     {
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
                 if (x > 0)
                 {
                     if (cells[x][y].edgeState[2] != 0)
                     {
                         cells[x - 1][y].edgeState[3] = cells[x][y].edgeState[2];
-                        cells[x - 1][y].edgeTurn[3] = cells[x][y].edgeTurn[2];
+                        cells[x - 1][y].edgeColor[3] = cells[x][y].edgeColor[2];
                         cells[x - 1][y].updateClueMatch();
                     }
 
@@ -430,7 +430,7 @@ public class BoardView extends GroupWidget
                     if (cells[x][y].edgeState[0] != 0)
                     {
                         cells[x][y - 1].edgeState[1] = cells[x][y].edgeState[0];
-                        cells[x][y - 1].edgeTurn[1] = cells[x][y].edgeTurn[0];
+                        cells[x][y - 1].edgeColor[1] = cells[x][y].edgeColor[0];
                         cells[x][y - 1].updateClueMatch();
                     }
                 }
@@ -442,9 +442,9 @@ public class BoardView extends GroupWidget
 
     public boolean isSolved()
     {
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
                 int count = cells[x][y].countDrawnEdges();
                 if (count != solution[x][y])
@@ -512,7 +512,7 @@ public class BoardView extends GroupWidget
                 continue; // user already valid
 
             cells[col][row].clue = solution[col][row];
-            cells[col][row].highlighted2 = true;
+            cells[col][row].hinted = true;
             markedCount++;
             return true;
 
@@ -524,18 +524,18 @@ public class BoardView extends GroupWidget
 
     public byte[] saveState()
     {
-        byte[] bytes = new byte[(width3 + 1) * (height3 + 1) * 2];
+        byte[] bytes = new byte[(columns + 1) * (rows + 1) * 2];
 
         // each grid point stores one edge pair
-        for (int x = 0; x <= width3; x++)
+        for (int x = 0; x <= columns; x++)
         {
-            for (int y = 0; y <= height3; y++)
+            for (int y = 0; y <= rows; y++)
             {
-                int index = (((width3 + 1) * y) + x) * 2; // *2 bytes per edge pair
+                int index = (((columns + 1) * y) + x) * 2; // *2 bytes per edge pair
 
                 // go to last square and use bottom and right edges
-                int x2 = x == width3 ? x - 1 : x;
-                int y2 = y == height3 ? y - 1 : y;
+                int x2 = x == columns ? x - 1 : x;
+                int y2 = y == rows ? y - 1 : y;
 
                 CellView cv = cells[x2][y2];
 
@@ -543,8 +543,8 @@ public class BoardView extends GroupWidget
                 {
 
                     // slot 0 is the top edge (bottom on the last row), slot 1 the left edge (right on the last column)
-                    int dir = w == 0 && x < width3 ? (y == height3 ? 1 : 0) : w == 1 && y < height3
-                            ? (x == width3 ? 3 : 2) : -1;
+                    int dir = w == 0 && x < columns ? (y == rows ? 1 : 0) : w == 1 && y < rows
+                            ? (x == columns ? 3 : 2) : -1;
 
                     if (dir == -1)
                         continue;
@@ -553,16 +553,16 @@ public class BoardView extends GroupWidget
                             cv.edgeState[dir] == 0 ? 0 : cv.edgeState[dir] == 1 ? 1 : cv.edgeState[dir] == 2 ? 2
                                     : 0;
 
-                    int turn = game.indexOfColor(cv.edgeTurn[dir]);
+                    int colorIndex = game.indexOfColor(cv.edgeColor[dir]);
 
                     // crosses without a known color are not saved
-                    if (state == 2 && turn == -1)
+                    if (state == 2 && colorIndex == -1)
                     {
                         state = 0;
-                        turn = 0;
+                        colorIndex = 0;
                     }
 
-                    bytes[index + w] = (byte)((turn << 4) | state);
+                    bytes[index + w] = (byte)((colorIndex << 4) | state);
                 }
             }
         }
@@ -582,11 +582,11 @@ public class BoardView extends GroupWidget
     public String serializeMarked()
     {
         String marked = "";
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
-                if (cells[x][y].highlighted2)
+                if (cells[x][y].hinted)
                 {
                     marked += (marked.length() > 0 ? "," : "") + x + "," + y;
                 }
@@ -603,9 +603,9 @@ public class BoardView extends GroupWidget
         solver = new LoopBoard(solution);
         solver.solve();
 
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
                 // which clues get their edges crossed depends on the level
                 if (GameState.stats.beginnerSolved >= 2)
@@ -624,19 +624,19 @@ public class BoardView extends GroupWidget
 
                 if (solver.cells[x][y].upEdge != true)
                 {
-                    setEdgeState(x, y, 0, -21846);
+                    setEdgeState(x, y, 0, 0xFFFFAAAA);
                 }
                 if (solver.cells[x][y].leftEdge != true)
                 {
-                    setEdgeState(x, y, 1, -21846);
+                    setEdgeState(x, y, 1, 0xFFFFAAAA);
                 }
                 if (solver.cells[x][y].downEdge != true)
                 {
-                    setEdgeState(x, y, 2, -21846);
+                    setEdgeState(x, y, 2, 0xFFFFAAAA);
                 }
                 if (solver.cells[x][y].rightEdge != true)
                 {
-                    setEdgeState(x, y, 3, -21846);
+                    setEdgeState(x, y, 3, 0xFFFFAAAA);
                 }
             }
         }
@@ -645,11 +645,11 @@ public class BoardView extends GroupWidget
 
     public void updatePiece(int oldColor, int newColor)
     {
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
-                cells[x][y].replaceEdgeTurn(oldColor, newColor);
+                cells[x][y].replaceEdgeColor(oldColor, newColor);
                 cells[x][y].updateClueMatch();
             }
         }
@@ -717,15 +717,15 @@ public class BoardView extends GroupWidget
         if (col > 0)
         {
             cells[col - 1][row].edgeState[3] = cells[col][row].edgeState[2];
-            cells[col - 1][row].edgeTurn[3] = cells[col][row].edgeTurn[2];
+            cells[col - 1][row].edgeColor[3] = cells[col][row].edgeColor[2];
             cells[col - 1][row].updateClueMatch();
         }
 
         // to right side
-        if (col < width3 - 1)
+        if (col < columns - 1)
         {
             cells[col + 1][row].edgeState[2] = cells[col][row].edgeState[3];
-            cells[col + 1][row].edgeTurn[2] = cells[col][row].edgeTurn[3];
+            cells[col + 1][row].edgeColor[2] = cells[col][row].edgeColor[3];
             cells[col + 1][row].updateClueMatch();
         }
 
@@ -733,15 +733,15 @@ public class BoardView extends GroupWidget
         if (row > 0)
         {
             cells[col][row - 1].edgeState[1] = cells[col][row].edgeState[0];
-            cells[col][row - 1].edgeTurn[1] = cells[col][row].edgeTurn[0];
+            cells[col][row - 1].edgeColor[1] = cells[col][row].edgeColor[0];
             cells[col][row - 1].updateClueMatch();
         }
 
         // to bottom cell
-        if (row < height3 - 1)
+        if (row < rows - 1)
         {
             cells[col][row + 1].edgeState[0] = cells[col][row].edgeState[1];
-            cells[col][row + 1].edgeTurn[0] = cells[col][row].edgeTurn[1];
+            cells[col][row + 1].edgeColor[0] = cells[col][row].edgeColor[1];
             cells[col][row + 1].updateClueMatch();
         }
 
@@ -756,14 +756,14 @@ public class BoardView extends GroupWidget
         int edge2 = edge;
 
         // sync after to the next square, top edge is same as bottom edge above
-        if (edge == 1 && row < height3 - 1)
+        if (edge == 1 && row < rows - 1)
         {
             edge2 = 0; // swap edge to top
             row2++;
         }
 
         // sync after to next square, left edge is same as right edge to left
-        if (edge == 3 && col < width3 - 1)
+        if (edge == 3 && col < columns - 1)
         {
             edge2 = 2;
             col2++;
@@ -871,15 +871,15 @@ public class BoardView extends GroupWidget
 
     public void loadState(byte[] bytes)
     {
-        for (int x = 0; x <= width3; x++)
+        for (int x = 0; x <= columns; x++)
         {
-            for (int y = 0; y <= height3; y++)
+            for (int y = 0; y <= rows; y++)
             {
-                int index = (((width3 + 1) * y) + x) * 2; // bytes per edge pair
+                int index = (((columns + 1) * y) + x) * 2; // bytes per edge pair
 
                 // go to last square and use bottom and right edges
-                int x2 = x == width3 ? x - 1 : x;
-                int y2 = y == height3 ? y - 1 : y;
+                int x2 = x == columns ? x - 1 : x;
+                int y2 = y == rows ? y - 1 : y;
 
                 CellView cv = cells[x2][y2];
 
@@ -887,8 +887,8 @@ public class BoardView extends GroupWidget
                 {
 
                     // slot 0 is the top edge (bottom on the last row), slot 1 the left edge (right on the last column)
-                    int dir = w == 0 && x < width3 ? (y == height3 ? 1 : 0) : w == 1 && y < height3
-                            ? (x == width3 ? 3 : 2) : -1;
+                    int dir = w == 0 && x < columns ? (y == rows ? 1 : 0) : w == 1 && y < rows
+                            ? (x == columns ? 3 : 2) : -1;
 
                     if (dir == -1)
                         continue;
@@ -899,7 +899,7 @@ public class BoardView extends GroupWidget
 
                     if (cv.edgeState[dir] != 0)
                     {
-                        cv.edgeTurn[dir] = game.colors[chunk >> 4];
+                        cv.edgeColor[dir] = game.colors[chunk >> 4];
                     }
 
                 }
@@ -919,18 +919,18 @@ public class BoardView extends GroupWidget
         {
             int col = Integer.parseInt(values[z + 0]);
             int row = Integer.parseInt(values[z + 1]);
-            cells[col][row].highlighted2 = true;
+            cells[col][row].hinted = true;
             cells[col][row].clue = solution[col][row];
         }
     }
 
     public boolean containsValue(int value)
     {
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
-                if (cells[x][y].hasEdgeTurn(value))
+                if (cells[x][y].hasEdgeColor(value))
                     return true;
             }
         }
@@ -949,9 +949,9 @@ public class BoardView extends GroupWidget
     public void setDimmed(boolean val)
     {
         // hide clues on all cells
-        for (int x = 0; x < width3; x++)
+        for (int x = 0; x < columns; x++)
         {
-            for (int y = 0; y < height3; y++)
+            for (int y = 0; y < rows; y++)
             {
                 cells[x][y].clueHidden = val;
             }
@@ -984,8 +984,8 @@ public class BoardView extends GroupWidget
             bounds = zoomer.getDisplayRect();
 
             // these are needed for dragging
-            super.setX(offsetX2 + bounds.left);
-            super.setY(offsetY2 + bounds.top);
+            super.setX(originX + bounds.left);
+            super.setY(originY + bounds.top);
 
             if (lastScale != zoomer.getZoom())
             {
@@ -1000,12 +1000,12 @@ public class BoardView extends GroupWidget
                 float blocksX = (bounds.width() - boardW) / 2;
                 float blocksY = (bounds.height() - boardH) / 2;
 
-                float cellW = boardW / width3;
-                float cellH = boardH / height3;
+                float cellW = boardW / columns;
+                float cellH = boardH / rows;
 
-                for (int x = 0; x < width3; x++)
+                for (int x = 0; x < columns; x++)
                 {
-                    for (int y = 0; y < height3; y++)
+                    for (int y = 0; y < rows; y++)
                     {
                         cells[x][y].setSize(cellW, cellH);
                         cells[x][y].setPosition(blocksX + (x * cellW), blocksY + (y * cellH));

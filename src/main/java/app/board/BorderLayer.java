@@ -4,6 +4,7 @@ import app.screen.CanvasView;
 import app.screen.Screen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 class BorderLayer extends CanvasView
 {
@@ -24,7 +25,7 @@ class BorderLayer extends CanvasView
     @Override
     public void draw(Canvas canvas)
     {
-        fillRect(canvas, -1);
+        fillRect(canvas, Color.WHITE);
        strokeRect(canvas, 0xff444444, thickness);
     }
 }

@@ -33,9 +33,9 @@ class CellTouchListener implements TouchHandler {
 		if (touchAction == MotionEvent.ACTION_DOWN) {
 
 			if (touchX > -owner.insetLeft
-					&& touchX < owner.width2 + owner.insetRight
+					&& touchX < owner.cellWidth + owner.insetRight
 					&& touchY > -owner.insetTop
-					&& touchY < owner.height2 + owner.insetBottom) {
+					&& touchY < owner.cellHeight + owner.insetBottom) {
 				moved = false;
 				downX = touchX;
 				downY = touchY;

@@ -16,11 +16,11 @@ public class CellView extends CanvasView {
 	GameScreen game;
 	float touchSlop;
 	int cellRow, cellCol;
-	float width2, height2;
+	float cellWidth, cellHeight;
 	public int clue = -1;
 	// Indexed by side (0 top, 1 bottom, 2 left, 3 right); state 0 empty, 1 line, 2 cross.
-	int[] edgeState, edgeTurn;
-	public boolean highlighted2 = false;
+	int[] edgeState, edgeColor;
+	public boolean hinted = false;
 	public boolean clueHidden = false;
 	public float insetLeft = 0, insetRight = 0, insetTop = 0, insetBottom = 0;
 	boolean clueMatched = false;
@@ -34,10 +34,10 @@ public class CellView extends CanvasView {
 		touchSlop = AppUtil.dpToPx(getContext(), 10);
 		this.cellRow = cellRow;
 		this.cellCol = cellCol;
-		width2 = width;
-		height2 = height;
+		cellWidth = width;
+		cellHeight = height;
 		edgeState = new int[4];
-		edgeTurn = new int[4];
+		edgeColor = new int[4];
 		setTouchHandler(new CellTouchListener(this));
 	}
 
@@ -52,12 +52,12 @@ public class CellView extends CanvasView {
 		return edgesDrawn;
 	}
 
-	public void replaceEdgeTurn(int turn1, int turn2) {
+	public void replaceEdgeColor(int oldColor, int newColor) {
 
 		for (int edgeIndex = 0; edgeIndex < edgeState.length; edgeIndex++) {
-			if (edgeTurn[edgeIndex] == turn1) {
-				if (turn2 != -1) {
-					edgeTurn[edgeIndex] = turn2;
+			if (edgeColor[edgeIndex] == oldColor) {
+				if (newColor != -1) {
+					edgeColor[edgeIndex] = newColor;
 				} else {
 					edgeState[edgeIndex] = 0;
 				}
@@ -69,47 +69,47 @@ public class CellView extends CanvasView {
 	public void draw(Canvas canvas) {
 		defaultPaint.setStyle(Style.FILL);
 		defaultPaint.setColor(0xFFFFF8F0);
-		canvas.drawRect(0, 0, width2, height2, defaultPaint);
+		canvas.drawRect(0, 0, cellWidth, cellHeight, defaultPaint);
 		defaultPaint.setStyle(Style.STROKE);
 		defaultPaint.setColor(0xCCAAF0FF);
-		defaultPaint.setStrokeWidth(width2 / 60);
-		canvas.drawRect(0, 0, width2, height2, defaultPaint);
+		defaultPaint.setStrokeWidth(cellWidth / 60);
+		canvas.drawRect(0, 0, cellWidth, cellHeight, defaultPaint);
 
 		if (clue >= 0 && !clueHidden) {
 			if (countDrawnEdges() <= clue) {
 				if (clueMatched) {
-					drawCenteredText(canvas, clue + "", height2 * 4 / 8, 0xFFAAAAAA);
+					drawCenteredText(canvas, clue + "", cellHeight * 4 / 8, 0xFFAAAAAA);
 				} else {
-					drawCenteredText(canvas, clue + "", height2 * 4 / 8, 0xFF000000);
+					drawCenteredText(canvas, clue + "", cellHeight * 4 / 8, 0xFF000000);
 				}
 			} else {
-				drawCenteredTextStyled(canvas, clue + "", height2 * 4 / 7,
+				drawCenteredTextStyled(canvas, clue + "", cellHeight * 4 / 7,
 						0xFFFF0000, true);
 			}
 
-			if (highlighted2) {
+			if (hinted) {
 				defaultPaint.setStyle(Style.STROKE);
 				defaultPaint.setColor(0xFFFFBB66);
-				defaultPaint.setStrokeWidth(width2 / 16);
-				canvas.drawCircle(width2 / 2, height2 / 2, width2 * 0.35f,
+				defaultPaint.setStrokeWidth(cellWidth / 16);
+				canvas.drawCircle(cellWidth / 2, cellHeight / 2, cellWidth * 0.35f,
 						defaultPaint);
 			}
 		}
 
 		for (int side = 0; side < 4; side++) {
 			if (edgeState[side] == 1) {
-				drawEdge(canvas, side, edgeTurn[side], 1, false, 255);
+				drawEdge(canvas, side, edgeColor[side], 1, false, 255);
 			} else if (edgeState[side] == 2) {
-				drawCross(canvas, side, edgeTurn[side], 1, 255);
+				drawCross(canvas, side, edgeColor[side], 1, 255);
 			}
 		}
 
 		defaultPaint.setStyle(Style.FILL);
 		defaultPaint.setColor(0xFF000000);
 		canvas.drawCircle(0, 0, dotRadius, defaultPaint);
-		canvas.drawCircle(width2, 0, dotRadius, defaultPaint);
-		canvas.drawCircle(0, height2, dotRadius, defaultPaint);
-		canvas.drawCircle(width2, height2, dotRadius, defaultPaint);
+		canvas.drawCircle(cellWidth, 0, dotRadius, defaultPaint);
+		canvas.drawCircle(0, cellHeight, dotRadius, defaultPaint);
+		canvas.drawCircle(cellWidth, cellHeight, dotRadius, defaultPaint);
 	}
 
 	public void drawCross(Canvas canvas, int side, int color, float scale,
@@ -120,20 +120,20 @@ public class CellView extends CanvasView {
 		defaultPaint.setStrokeCap(Cap.ROUND);
 		defaultPaint.setAlpha(alpha);
 		float cx = 0, cy = 0;
-		float crossSize = width2 / 6;
+		float crossSize = cellWidth / 6;
 
 		if (side == 0) {
-			cx = width2 / 2;
+			cx = cellWidth / 2;
 			cy = 0;
 		} else if (side == 1) {
-			cx = width2 / 2;
-			cy = height2;
+			cx = cellWidth / 2;
+			cy = cellHeight;
 		} else if (side == 2) {
 			cx = 0;
-			cy = height2 / 2;
+			cy = cellHeight / 2;
 		} else if (side == 3) {
-			cx = width2;
-			cy = height2 / 2;
+			cx = cellWidth;
+			cy = cellHeight / 2;
 		}
 		canvas.drawLine(cx - crossSize / 2, cy - crossSize / 2, cx + crossSize
 				/ 2, cy + crossSize / 2, defaultPaint);
@@ -151,36 +151,36 @@ public class CellView extends CanvasView {
 		defaultPaint.setAlpha(alpha);
 
 		if (side == 0) {
-			canvas.drawLine(0, 0, width2, 0, defaultPaint);
+			canvas.drawLine(0, 0, cellWidth, 0, defaultPaint);
 			if (dots) {
 				defaultPaint.setStyle(Style.FILL);
 				defaultPaint.setColor(0xFF000000);
 				canvas.drawCircle(0, 0, dotRadius, defaultPaint);
-				canvas.drawCircle(width2, 0, dotRadius, defaultPaint);
+				canvas.drawCircle(cellWidth, 0, dotRadius, defaultPaint);
 			}
 		} else if (side == 1) {
-			canvas.drawLine(0, height2, width2, height2, defaultPaint);
+			canvas.drawLine(0, cellHeight, cellWidth, cellHeight, defaultPaint);
 			if (dots) {
 				defaultPaint.setStyle(Style.FILL);
 				defaultPaint.setColor(0xFF000000);
-				canvas.drawCircle(0, height2, dotRadius, defaultPaint);
-				canvas.drawCircle(width2, height2, dotRadius, defaultPaint);
+				canvas.drawCircle(0, cellHeight, dotRadius, defaultPaint);
+				canvas.drawCircle(cellWidth, cellHeight, dotRadius, defaultPaint);
 			}
 		} else if (side == 2) {
-			canvas.drawLine(0, 0, 0, height2, defaultPaint);
+			canvas.drawLine(0, 0, 0, cellHeight, defaultPaint);
 			if (dots) {
 				defaultPaint.setStyle(Style.FILL);
 				defaultPaint.setColor(0xFF000000);
 				canvas.drawCircle(0, 0, dotRadius, defaultPaint);
-				canvas.drawCircle(0, height2, dotRadius, defaultPaint);
+				canvas.drawCircle(0, cellHeight, dotRadius, defaultPaint);
 			}
 		} else if (side == 3) {
-			canvas.drawLine(width2, 0, width2, height2, defaultPaint);
+			canvas.drawLine(cellWidth, 0, cellWidth, cellHeight, defaultPaint);
 			if (dots) {
 				defaultPaint.setStyle(Style.FILL);
 				defaultPaint.setColor(0xFF000000);
-				canvas.drawCircle(width2, 0, dotRadius, defaultPaint);
-				canvas.drawCircle(width2, height2, dotRadius, defaultPaint);
+				canvas.drawCircle(cellWidth, 0, dotRadius, defaultPaint);
+				canvas.drawCircle(cellWidth, cellHeight, dotRadius, defaultPaint);
 			}
 		}
 		defaultPaint.setStrokeCap(Cap.BUTT);
@@ -193,28 +193,28 @@ public class CellView extends CanvasView {
 		float cx = 0, cy = 0;
 
 		if (side == 0) {
-			cx = width2 / 2;
+			cx = cellWidth / 2;
 			cy = 0;
 		} else if (side == 1) {
-			cx = width2 / 2;
-			cy = height2;
+			cx = cellWidth / 2;
+			cy = cellHeight;
 		} else if (side == 2) {
 			cx = 0;
-			cy = height2 / 2;
+			cy = cellHeight / 2;
 		} else if (side == 3) {
-			cx = width2;
-			cy = height2 / 2;
+			cx = cellWidth;
+			cy = cellHeight / 2;
 		}
-		canvas.drawCircle(cx, cy, width2 / 8, defaultPaint);
+		canvas.drawCircle(cx, cy, cellWidth / 8, defaultPaint);
 	}
 
 	public boolean toggleEdge(int side) {
 		boolean changed = false;
 		int color = game.currentColor();
 
-		if (edgeState[side] == 0 || edgeTurn[side] == color) {
+		if (edgeState[side] == 0 || edgeColor[side] == color) {
 			edgeState[side]++;
-			edgeTurn[side] = color;
+			edgeColor[side] = color;
 			if (edgeState[side] > 2) {
 				edgeState[side] = 0;
 			}
@@ -226,18 +226,18 @@ public class CellView extends CanvasView {
 	@Override
 	public void setWidth(float width) {
 		super.setWidth(width);
-		width2 = width;
-		lineWidth = width2 / 16;
+		cellWidth = width;
+		lineWidth = cellWidth / 16;
 		markStrokeWidth = lineWidth / 2;
 		dotRadius = lineWidth / 2;
 	}
 
-	public boolean hasEdgeTurn(int turn) {
+	public boolean hasEdgeColor(int color) {
 		boolean has = false;
 
 		for (int i = 0; i < edgeState.length; i++) {
 			if (edgeState[i] != 0) {
-				if (edgeTurn[i] == turn) {
+				if (edgeColor[i] == color) {
 					has = true;
 					break;
 				}
@@ -250,15 +250,15 @@ public class CellView extends CanvasView {
 	@Override
 	public void setHeight(float height) {
 		super.setHeight(height);
-		height2 = height;
+		cellHeight = height;
 	}
 
 	@Override
 	public void setSize(float width, float height) {
 		super.setSize(width, height);
-		width2 = width;
-		height2 = height;
-		lineWidth = width2 / 16;
+		cellWidth = width;
+		cellHeight = height;
+		lineWidth = cellWidth / 16;
 		markStrokeWidth = lineWidth / 2;
 		dotRadius = lineWidth / 2;
 	}
@@ -268,7 +268,7 @@ public class CellView extends CanvasView {
 		for (int i = 0; i < edgeState.length; i++) {
 			edgeState[i] = 0;
 		}
-		highlighted2 = false;
+		hinted = false;
 		clue = -1;
 		clueMatched = false;
 	}

@@ -27,7 +27,7 @@ public class GameTimer extends GroupWidget {
 		output += (minutes < 10 ? "0" + minutes + ":" + secondsStr : minutes
 				+ ":" + secondsStr);
 
-		output += new String("'");
+		output += "'";
 		return output;
 	}
 

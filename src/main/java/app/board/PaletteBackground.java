@@ -7,22 +7,22 @@ import android.graphics.Canvas;
 
 class PaletteBackground extends CanvasView {
 	final ColorPalette palette;
-	private final float width4;
-	private final float height4;
+	private final float frameWidth;
+	private final float frameHeight;
 
 	PaletteBackground(ColorPalette _palette, Screen _root, float _width,
-			float _height, float _width4, float _height4) {
+			float _height, float _frameWidth, float _frameHeight) {
 
 		super(_root, _width, _height);
 
 		palette = _palette;
-		width4 = _width4;
-		height4 = _height4;
+		frameWidth = _frameWidth;
+		frameHeight = _frameHeight;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		fillRect(canvas, 0xccffffff);
-		strokeRectCoords(canvas, 0xff000000, 0, 0, width4, height4, 1.0f);
+		strokeRectCoords(canvas, 0xff000000, 0, 0, frameWidth, frameHeight, 1.0f);
 	}
 }

@@ -8,10 +8,10 @@ class ToolButtonListener implements TapListener {
 	private final int index;
 	private final String message;
 	private final String hintMessage;
-	ToolButtonListener(ToolbarView _toolbar, int i, String _message2, String _hintMessage) {
+	ToolButtonListener(ToolbarView _toolbar, int i, String _message, String _hintMessage) {
 		toolbar = _toolbar;
 		index = i;
-		message = _message2;
+		message = _message;
 		hintMessage = _hintMessage;
 	}
 	@Override

@@ -113,10 +113,10 @@ public class ToolbarView extends GroupWidget {
 		}
 		
 		replacePicker = new ButtonPanel(screen, screen.getWidth(), screen.getHeight());
-		addChild((CanvasView) replacePicker);
+		addChild(replacePicker);
 
 		newColorPicker = new ButtonPanel(screen, screen.getWidth(), screen.getHeight());
-		addChild((CanvasView) newColorPicker);
+		addChild(newColorPicker);
 		reset();
 	}
 	

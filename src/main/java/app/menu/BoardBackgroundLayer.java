@@ -4,6 +4,7 @@ import app.screen.CanvasView;
 import app.screen.Screen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 class BoardBackgroundLayer extends CanvasView {
 
@@ -17,7 +18,7 @@ class BoardBackgroundLayer extends CanvasView {
 
     @Override
     public void draw(Canvas g) {
-        fillRect(g, -1);
-        fillRect(g, -2013216859);
+        fillRect(g, Color.WHITE);
+        fillRect(g, 0x8800BFA5);
     }
 }

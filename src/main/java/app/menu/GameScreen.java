@@ -8,6 +8,7 @@ import app.screen.LogSink;
 import app.screen.Screen;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import java.util.Calendar;
 
@@ -52,8 +53,8 @@ public class GameScreen extends Screen {
         timer.stop();
 
         Record rec = new Record();
-        rec.rows = GameState.puzzleSet;
-        rec.cols = GameState.puzzleIndex;
+        rec.puzzleSet = GameState.puzzleSet;
+        rec.puzzleIndex = GameState.puzzleIndex;
         rec.assisted = false;
         rec.cancelled = false;
         rec.elapsedMillis = timer.getElapsedMillis();
@@ -242,22 +243,22 @@ public class GameScreen extends Screen {
 
         colors = new int[GameSettings.Limits.colorCount];
         if (colors.length > 0) {
-            colors[0] = -16777216;
+            colors[0] = Color.BLACK;
         }
         if (colors.length > 1) {
-            colors[1] = -16750849;
+            colors[1] = 0xFF0066FF;
         }
         if (colors.length > 2) {
-            colors[2] = -65332;
+            colors[2] = 0xFFFF00CC;
         }
         if (colors.length > 3) {
-            colors[3] = -16733696;
+            colors[3] = 0xFF00AA00;
         }
         if (colors.length > 4) {
-            colors[4] = -21948;
+            colors[4] = 0xFFFFAA44;
         }
         if (colors.length > 5) {
-            colors[5] = -65536;
+            colors[5] = Color.RED;
         }
 
 
@@ -345,12 +346,12 @@ public class GameScreen extends Screen {
 
 
     @Override
-    public void onGamePaused(int newBar) {
+    public void onGamePaused(int index) {
 
     }
 
     @Override
-    public void onGameResumed(int newRot) {
+    public void onGameResumed(int index) {
 
 
 

@@ -84,10 +84,10 @@ public class GameSizeMenu extends Screen {
 		return true;
 	}
 
-	@Override public void onGamePaused(int visibility) {
+	@Override public void onGamePaused(int index) {
 	}
 	
-	@Override public void onGameResumed(int r) {
+	@Override public void onGameResumed(int index) {
 	}
 
 	@Override public void onClosed() {

@@ -145,10 +145,10 @@ public class LevelMenu extends Screen {
 		return true;
 	}
 
-	@Override public void onGamePaused(int visibility) {
+	@Override public void onGamePaused(int index) {
 	}
 	
-	@Override public void onGameResumed(int r) {
+	@Override public void onGameResumed(int index) {
 	}
 
 	@Override public void onClosed() {

@@ -33,6 +33,6 @@ class MenuBackdropLayer extends CanvasView {
         }
 
         activity.background.draw(g);
-        fillRect(g, -2013216859);
+        fillRect(g, 0x8800BFA5);
     }
 }

@@ -89,7 +89,7 @@ public class MenuScreen extends Screen {
 
         this.addElement(new MenuBackdropLayer(this, this, w, h, w, h));
 
-        int width2 = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
+        int btnWidth = getResources().getDimensionPixelSize(R.dimen.menu_button_width);
         int btnHeight = getResources().getDimensionPixelSize(R.dimen.menu_button_height);
 
         int pad = getResources().getDimensionPixelSize(R.dimen.menu_button_space);
@@ -101,7 +101,7 @@ public class MenuScreen extends Screen {
 
 
         for(int i=0; i<buttons.length; i++) {
-            buttons[i] = new MenuItemButton(this, this, width2, btnHeight);
+            buttons[i] = new MenuItemButton(this, this, btnWidth, btnHeight);
             buttons[i].setTapListener(new MenuClickListener(this, i));
 
             buttons[i].label = labels[i];
@@ -116,23 +116,23 @@ public class MenuScreen extends Screen {
         buttons[3].scale = 0.9f;
 
 
-        GroupWidget grp2 = GroupWidget.createColumn(this, buttons, 0, 0, pad, 0);
+        GroupWidget column = GroupWidget.createColumn(this, buttons, 0, 0, pad, 0);
 
         PromptDialog dialog = new PromptDialog(this, false);
         dialog.hideOnBack = false;
-        dialog.setTarget(grp2);
+        dialog.setTarget(column);
         this.addElement(dialog);
         dialog.show();
 
     }
 
     @Override
-    public void onGamePaused(int newBar) {
+    public void onGamePaused(int index) {
 
     }
 
     @Override
-    public void onGameResumed(int newRot) {
+    public void onGameResumed(int index) {
 
     }
 

@@ -18,6 +18,6 @@ class PanelTextLayer extends CanvasView {
 
     @Override
     public void draw(Canvas g) {
-        drawText(g, GameState.levelTitle+"", getHeight()/1.5f, 1711276032, -2);
+        drawText(g, GameState.levelTitle+"", getHeight()/1.5f, 0x66000000, -2);
     }
 }

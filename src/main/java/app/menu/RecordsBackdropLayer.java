@@ -34,6 +34,6 @@ class RecordsBackdropLayer extends CanvasView {
         }
 
         activity.background.draw(g);
-        fillRect(g, -2013216859);
+        fillRect(g, 0x8800BFA5);
     }
 }

@@ -90,12 +90,12 @@ public class RecordsScreen extends Screen {
     }
 
     @Override
-    public void onGamePaused(int newBar) {
+    public void onGamePaused(int index) {
 
     }
 
     @Override
-    public void onGameResumed(int newRot) {
+    public void onGameResumed(int index) {
 
     }
 

@@ -9,6 +9,7 @@ import app.screen.SwipePanel;
 import app.screen.TextBlock;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import us.kp.slitherlink.puzzle.Cell;
 import us.kp.slitherlink.puzzle.dialog.PromptDialog;
@@ -34,7 +35,7 @@ public class TutorialScreen extends Screen {
         String txt = FileUtil.readRawText(getResources(), R.raw.txt_rules);
 
         TextBlock txtView = new TextBlock(this, w*0.8f, 0.3f, 0);
-        txtView.setText(txt, (int)(titleBtn.getHeight()/2.4f), -16777216);
+        txtView.setText(txt, (int)(titleBtn.getHeight()/2.4f), Color.BLACK);
 
         ImageWidget pic1 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources(), R.drawable.example1));
         ImageWidget pic2 = new ImageWidget(this, w*0.5f, w*0.5f, BitmapFactory.decodeResource(getResources(), R.drawable.example2));
@@ -57,9 +58,9 @@ public class TutorialScreen extends Screen {
         }
 
 
-        GroupWidget grp2 = GroupWidget.createColumn(this, new CanvasView[]{titleBtn, txtView, initialBtn, pic1, goalBtn, pic2, startBtn}, 0, 0, titleBtn.getHeight()*0.4f, 0);
+        GroupWidget column = GroupWidget.createColumn(this, new CanvasView[]{titleBtn, txtView, initialBtn, pic1, goalBtn, pic2, startBtn}, 0, 0, titleBtn.getHeight()*0.4f, 0);
 
-        SwipePanel scroller = new SwipePanel(this, grp2.getWidth(), h*0.85f, grp2, 1, 10, 0.1f);
+        SwipePanel scroller = new SwipePanel(this, column.getWidth(), h*0.85f, column, 1, 10, 0.1f);
 
         PromptDialog dialog = new PromptDialog(this, false);
         dialog.setTarget(scroller);
@@ -99,12 +100,12 @@ public class TutorialScreen extends Screen {
 
 
     @Override
-    public void onGamePaused(int newBar) {
+    public void onGamePaused(int index) {
 
     }
 
     @Override
-    public void onGameResumed(int newRot) {
+    public void onGameResumed(int index) {
 
     }
 

@@ -14,8 +14,8 @@ class LabelView extends SwipePanel {
     
     LabelView(RecordDialog root, Screen screen, float w, float h,
                                     CanvasView target, int orientation,
-                                    float radius, float velocity2) {
-        super(screen, w, h, target, orientation, radius, velocity2);        
+                                    float panelSize, float edgeRatio) {
+        super(screen, w, h, target, orientation, panelSize, edgeRatio);        
         this.root = root;
     }
     

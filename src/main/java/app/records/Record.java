@@ -6,8 +6,8 @@ import app.store.CacheEntry;
 
 public class Record extends CacheEntry {
     
-    public int          rows;
-    public int          cols;
+    public int          puzzleSet;
+    public int          puzzleIndex;
     public boolean      solved;
     public boolean      assisted;
     public boolean      cancelled;
@@ -17,8 +17,8 @@ public class Record extends CacheEntry {
 
 
     public Record() {
-        rows = -1;
-        cols = -1;
+        puzzleSet = -1;
+        puzzleIndex = -1;
         solved = false;
         assisted = false;
         cancelled = false;
@@ -33,9 +33,9 @@ public class Record extends CacheEntry {
         ByteStream buf = new ByteStream(1000);
         buf.reset();
         buf.writeInt(100);
-        buf.writeInt(rows);
+        buf.writeInt(puzzleSet);
         buf.writeInt(102);
-        buf.writeInt(cols);
+        buf.writeInt(puzzleIndex);
         buf.writeInt(200);
         buf.writeBoolean(solved);
         buf.writeInt(201);
@@ -54,13 +54,13 @@ public class Record extends CacheEntry {
 
     @Override
     public void load(ByteReader reader) {
-        while (!reader.hasMore()) {
+        while (!reader.atEnd()) {
             int code = reader.readInt();
 
             if (code == 100) {
-                rows = reader.readInt();
+                puzzleSet = reader.readInt();
             } else if (code == 102) {
-                cols = reader.readInt();
+                puzzleIndex = reader.readInt();
             } else if (code == 200) {
                 solved = reader.readBoolean();
             } else if (code == 201) {

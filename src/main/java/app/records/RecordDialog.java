@@ -92,7 +92,7 @@ public class RecordDialog extends GroupWidget {
         LabelView panel = new LabelView(this, screen, panelW, panelH,
                 group, 1, 0, 0.1f);
         
-        GroupWidget group2 = GroupWidget.createColumn(screen, new CanvasView[]
+        GroupWidget column = GroupWidget.createColumn(screen, new CanvasView[]
             { vTitle, panel, btnClose }, 0, 0, vTitle.getHeight() * 0.2f,
                 0);
 
@@ -105,7 +105,7 @@ public class RecordDialog extends GroupWidget {
             btnLeft.scale = 1.5f;
             btnLeft.setPosition(offs, offs);
             btnLeft.setTapListener(new PrevListener(this, listener));
-            group2.addChild(btnLeft);
+            column.addChild(btnLeft);
             
             Cell btnRight = new Cell(screen, vTitle.getHeight(),
                     vTitle.getHeight() - 2 * offs);
@@ -114,11 +114,11 @@ public class RecordDialog extends GroupWidget {
             btnRight.setPosition(vTitle.getIntrinsicWidth() - offs
                     - btnRight.getWidth(), offs);
             btnRight.setTapListener(new NextListener(this, listener));
-            group2.addChild(btnRight);
+            column.addChild(btnRight);
         }
 
         PromptDialog prompt = new PromptDialog(screen, false);
-        prompt.setTarget(group2);
+        prompt.setTarget(column);
         prompt.setCenter(w / 2, h / 2);
         addChild(prompt);
         prompt.show();

@@ -16,14 +16,14 @@ public class RecordList extends CacheStore {
         int i = 0;
         
         for (i = 0; i < size; i++) {
-            Record rec2 = (Record) getEntry(i);
+            Record entry = (Record) getEntry(i);
             
-            if (rec2 == null) {
+            if (entry == null) {
                 setEntry(i, record);
                 return i;
             }
             
-            if (rec2.elapsedMillis > record.elapsedMillis) {
+            if (entry.elapsedMillis > record.elapsedMillis) {
                 for (int j = size - 1; j > i; j--) {
                     setEntry(j, getEntry(j - 1));
                 }

@@ -205,11 +205,11 @@ public abstract class Screen extends Node  {
 	}
 
 	public abstract void onUpdate();
-	public abstract void onGamePaused(int screenBarVisibility);
+	public abstract void onGamePaused(int index);
 	public abstract void onClosed();
 	public abstract void onRender();
 	public abstract void onDispose();
-	public abstract void onGameResumed(int angle);
+	public abstract void onGameResumed(int index);
 	
 	@Override
 	public boolean isActive() {

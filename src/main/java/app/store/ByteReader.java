@@ -18,7 +18,7 @@ public class ByteReader {
 
 
     // true once the read position has reached the buffer's write position
-    public boolean hasMore() {
+    public boolean atEnd() {
         return position >= buffer.getPosition();
     }
 

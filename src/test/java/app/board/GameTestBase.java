@@ -54,9 +54,9 @@ public abstract class GameTestBase {
     static boolean[][][] loop(BoardView board) {
         LoopBoard solver = new LoopBoard(board.solution);
         assertTrue(solver.solve());
-        boolean[][][] sides = new boolean[board.width3][board.height3][];
-        for (int x = 0; x < board.width3; x++) {
-            for (int y = 0; y < board.height3; y++) {
+        boolean[][][] sides = new boolean[board.columns][board.rows][];
+        for (int x = 0; x < board.columns; x++) {
+            for (int y = 0; y < board.rows; y++) {
                 us.kp.slitherlink.puzzle.model.Cell c = solver.cells[x][y];
                 sides[x][y] = new boolean[] {c.upEdge, c.leftEdge, c.downEdge, c.rightEdge};
             }
@@ -68,8 +68,8 @@ public abstract class GameTestBase {
     boolean drawLoop() {
         boolean[][][] loop = loop(board());
         boolean solvedEarly = false;
-        for (int x = 0; x < board().width3; x++) {
-            for (int y = 0; y < board().height3; y++) {
+        for (int x = 0; x < board().columns; x++) {
+            for (int y = 0; y < board().rows; y++) {
                 for (int side = 0; side < 4; side++) {
                     if (loop[x][y][side] && board().cells[x][y].edgeState[side] != 1) {
                         solvedEarly |= board().solved;

@@ -92,7 +92,7 @@ public class PlayTest extends GameTestBase {
         tapSide(1, 2, 1);
         assertEquals(1, cell.edgeState[1]);
         assertEquals(1, below.edgeState[0]);
-        assertEquals(0xFF000000, below.edgeTurn[0]);
+        assertEquals(0xFF000000, below.edgeColor[0]);
         assertTrue(sounds().wasResourcePlayed(R.raw.snd_tap));
         tapSide(1, 3, 0);
         assertEquals(2, cell.edgeState[1]);
@@ -140,7 +140,7 @@ public class PlayTest extends GameTestBase {
         tap("10 x 10");
 
         assertEquals("Normal 10x10 ", GameState.levelTitle);
-        assertEquals(10, board().width3);
+        assertEquals(10, board().columns);
         assertEquals(67, shownClues());
         GameTimer timer = ((GameScreen) host.screen()).timer;
         Thread.sleep(1100);

@@ -44,7 +44,7 @@ public class ToolsTest extends GameTestBase {
         host.tap(game.palette.colorCells[1]);
         assertEquals(0, game.colorIndex);
         tapSide(0, 0, 0);
-        assertEquals(game.colors[0], board().cells[0][0].edgeTurn[0]);
+        assertEquals(game.colors[0], board().cells[0][0].edgeColor[0]);
 
         tap("Color");
         tap("Yes");
@@ -55,13 +55,13 @@ public class ToolsTest extends GameTestBase {
         tapSide(0, 0, 0);
         assertEquals(1, board().cells[0][0].edgeState[0]);
         tapSide(1, 1, 3);
-        assertEquals(game.colors[1], board().cells[1][1].edgeTurn[3]);
+        assertEquals(game.colors[1], board().cells[1][1].edgeColor[3]);
 
         host.tap(game.palette.colorCells[0]);
         assertEquals(0, game.colorIndex);
         tapSide(1, 1, 3);
         assertEquals(1, board().cells[1][1].edgeState[3]);
-        assertEquals(game.colors[1], board().cells[1][1].edgeTurn[3]);
+        assertEquals(game.colors[1], board().cells[1][1].edgeColor[3]);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ToolsTest extends GameTestBase {
         int hinted = 0;
         for (CellView[] column : board().cells) {
             for (CellView cell : column) {
-                if (cell.highlighted2) {
+                if (cell.hinted) {
                     hinted++;
                     assertTrue(cell.clue > 0);
                 }
@@ -110,9 +110,9 @@ public class ToolsTest extends GameTestBase {
         assertFalse(tools.paletteCells[2].active);
         host.tap(tools.paletteCells[0]);
         host.tap(tools.newColorCells[1]);
-        assertEquals(game.colors[1], board().cells[0][0].edgeTurn[0]);
-        assertEquals(game.colors[1], board().cells[2][2].edgeTurn[3]);
-        assertEquals(game.colors[1], board().cells[3][2].edgeTurn[2]);
+        assertEquals(game.colors[1], board().cells[0][0].edgeColor[0]);
+        assertEquals(game.colors[1], board().cells[2][2].edgeColor[3]);
+        assertEquals(game.colors[1], board().cells[3][2].edgeColor[2]);
         assertFalse(tools.replacePicker.isEnabled());
 
         tap("Fill");

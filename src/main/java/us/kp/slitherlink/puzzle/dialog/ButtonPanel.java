@@ -33,7 +33,7 @@ public class ButtonPanel extends GroupWidget {
 
         // To be sized and centered later.
         panel = new GroupWidget(screen, 0, 0);
-        addChild((CanvasView) panel);
+        addChild(panel);
 
         title = new ButtonPanelTitle(this, screen,0, 0);
         buttons = new GroupWidget(screen, 0, 0);

@@ -56,7 +56,7 @@ public class ChoiceDialog extends GroupWidget {
         float dialogWidth = computeWidth(getContext(), w);
         // Local content.
         content = new GroupWidget(screen, 0, 0); // To be sized and centered later.
-        addChild((CanvasView) content);
+        addChild(content);
 
         float inset = dialogWidth / 20;
         shadow = new GradientPanel(screen, 0, 0, inset);
@@ -67,7 +67,7 @@ public class ChoiceDialog extends GroupWidget {
 
         buttonRow = new GroupWidget(screen, 0, 0);
         createButtons(buttonCount);
-        content.addChild((CanvasView) buttonRow);
+        content.addChild(buttonRow);
     }
 
     // All dialogs have the same width taking into account screen size.

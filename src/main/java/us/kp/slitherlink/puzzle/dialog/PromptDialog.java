@@ -50,7 +50,7 @@ public class PromptDialog extends GroupWidget {
         float dialogWidth = computeWidth(getContext(), w);
         // Local content.
         content = new GroupWidget(screen, 0, 0); // To be sized and centered later.
-        addChild((CanvasView) content);
+        addChild(content);
 
         float inset = dialogWidth / 20;
         shadow = new GradientPanel(screen, 0, 0, inset);
