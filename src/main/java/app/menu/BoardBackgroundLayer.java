@@ -8,11 +8,11 @@ import android.graphics.Color;
 
 class BoardBackgroundLayer extends CanvasView {
 
-    final GameScreen screen;
+    final GameScreen owner;
 
     BoardBackgroundLayer(GameScreen screen, Screen root, float width, float height) {
         super(root, width, height);
-        this.screen = screen;
+        this.owner = screen;
 
     }
 

@@ -131,7 +131,7 @@ public abstract class Screen extends Node  {
 				layer.drawContent(c);
 			}
 
-			// a pending start is completed after drawing, then the view pops the screen
+			// a pending close is completed after drawing, then the view pops the screen
 			if (closePending) {
 				closed = true;
 				closePending = false;
