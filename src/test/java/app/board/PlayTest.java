@@ -29,8 +29,8 @@ public class PlayTest extends GameTestBase {
         tap("New Game");
         tap("Beginner");
         assertTrue(host.screen() instanceof TutorialScreen);
-        host.drag(180, 560, 180, 100);
-        host.drag(180, 560, 180, 100);
+        host.drag(180, 500, 180, 100);
+        host.drag(180, 500, 180, 100);
         tap("Start Game");
 
         assertEquals("Beginner 5x5 ", GameState.levelTitle);

@@ -50,11 +50,9 @@ public class Cell extends CanvasView implements TapListener {
 
     @Override
     public void draw(Canvas canvas) {
-        fillRect(canvas, 0xFF2F6F9F);
+        boolean dimmed = !active || !enabled;
+        fillRect(canvas, dimmed ? 0xFFB8C4CC : 0xFF2F6F9F);
         strokeRect(canvas, 0xFFFFFFFF, 2.0f);
-        drawCenteredText(canvas, label, getHeight() * 0.4f * scale * textScale, 0xFFFFFFFF);
-        if (!active || !enabled) {
-            fillRect(canvas, 0xAAFFFFFF);
-        }
+        drawCenteredText(canvas, label, getHeight() * 0.4f * scale * textScale, dimmed ? 0xFF4A5560 : 0xFFFFFFFF);
     }
 }

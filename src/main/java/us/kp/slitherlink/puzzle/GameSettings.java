@@ -1,6 +1,8 @@
 package us.kp.slitherlink.puzzle;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 public class GameSettings {
 
@@ -14,8 +16,11 @@ public class GameSettings {
     }
 
     public static class Marks {
-        // The selection marks are missing art: a blank placeholder that draws nothing.
+        // The selection marks are missing art: a placeholder white disc in the middle.
         public static void drawSelected(Canvas canvas, int mark, float width, float height, float scale) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(width / 2, height / 2, Math.min(width, height) * 0.2f * scale, paint);
         }
     }
 }
