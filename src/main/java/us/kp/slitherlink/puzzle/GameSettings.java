@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import app.screen.CanvasView;
+
 public class GameSettings {
 
     public static class Limits {
@@ -18,9 +20,9 @@ public class GameSettings {
     public static class Marks {
         // The selection marks are missing art: a placeholder white disc in the middle.
         public static void drawSelected(Canvas canvas, int mark, float width, float height, float scale) {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.WHITE);
-            canvas.drawCircle(width / 2, height / 2, Math.min(width, height) * 0.2f * scale, paint);
+            CanvasView.defaultPaint.setStyle(Paint.Style.FILL);
+            CanvasView.defaultPaint.setColor(Color.WHITE);
+            canvas.drawCircle(width / 2, height / 2, Math.min(width, height) * 0.2f * scale, CanvasView.defaultPaint);
         }
     }
 }
